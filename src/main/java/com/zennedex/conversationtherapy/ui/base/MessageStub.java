@@ -1,0 +1,4 @@
+package com.zennedex.conversationtherapy.ui.base;
+
+public class MessageStub {
+}

@@ -1,0 +1,11 @@
+package com.zennedex.conversationtherapy.ui.play.message;
+
+/**
+ * Bus event with no payload; the type alone is the signal.
+ */
+public class MessageStopRecord {
+
+    public MessageStopRecord() {
+
+    }
+}

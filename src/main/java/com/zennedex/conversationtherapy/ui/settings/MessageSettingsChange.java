@@ -1,0 +1,7 @@
+package com.zennedex.conversationtherapy.ui.settings;
+
+/**
+ * Empty event type that carries no data.
+ */
+public class MessageSettingsChange {
+}

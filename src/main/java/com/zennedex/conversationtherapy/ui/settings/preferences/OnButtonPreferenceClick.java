@@ -1,0 +1,5 @@
+package com.zennedex.conversationtherapy.ui.settings.preferences;
+
+public interface  OnButtonPreferenceClick {
+    void onClick(String key);
+}

@@ -1,0 +1,105 @@
+package com.zennedex.conversationtherapy.model.database.dao;
+
+import de.greenrobot.dao.DaoException;
+
+/**
+ * Entity mapped to table "ISSUE".
+ */
+public class Issue {
+
+    private Long id;
+    private String Name;
+    private long CategoryId;
+
+    /** Used to resolve relations */
+    private transient DaoSession daoSession;
+
+    /** Used for active entity operations. */
+    private transient IssueDao myDao;
+
+    public Issue() {
+    }
+
+    public Issue(Long id) {
+        this.id = id;
+    }
+
+    public Issue(Long id, String Name, long CategoryId) {
+        this.id = id;
+        this.Name = Name;
+        this.CategoryId = CategoryId;
+    }
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getIssueDao() : null;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return Name;
+    }
+
+    public void setName(String Name) {
+        this.Name = Name;
+    }
+
+    public long getCategoryId() {
+        return CategoryId;
+    }
+
+    public void setCategoryId(long CategoryId) {
+        this.CategoryId = CategoryId;
+    }
+
+    /** Convenient call for {@link AbstractDao#delete(Object)}. Entity must attached to an entity context. */
+    public void delete() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.delete(this);
+    }
+
+    /** Convenient call for {@link AbstractDao#update(Object)}. Entity must attached to an entity context. */
+    public void update() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.update(this);
+    }
+
+    /** Convenient call for {@link AbstractDao#refresh(Object)}. Entity must attached to an entity context. */
+    public void refresh() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.refresh(this);
+    }
+
+    /** Equal by id, so a list of issues can be searched with an Issue built from an id. */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Issue)) {
+            return false;
+        }
+        Issue other = (Issue) o;
+        return id != null ? id.equals(other.id) : other.id == null;
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
+}

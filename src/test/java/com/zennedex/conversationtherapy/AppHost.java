@@ -1,0 +1,117 @@
+package com.zennedex.conversationtherapy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.zennedex.conversationtherapy.ui.splash.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+
+/**
+ * Plays the Android system for tests and the start command: launches the launcher activity,
+ * starts the services and activities that the app asks for, and lets time pass.
+ */
+public final class AppHost {
+    private AppHost() {}
+
+    /** Launches SplashActivity as the launcher does and follows it to the main screen. */
+    public static Activity startApp() {
+        Activity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER));
+        runStartedServices();
+        return follow(splash);
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        // Frames come with the clock, as on a device, so a splash that holds its first frame
+        // (SplashHelper's pre-draw listener) waits for time to pass instead of spinning.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        intent.setClass(RuntimeEnvironment.getApplication(), type);
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Starts each service that the app asked for, as the system would, and waits for its work. */
+    @SuppressWarnings("unchecked")
+    public static void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(
+                        intent.getComponent().getClassName());
+                Service service = Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+                // An IntentService works on its own thread and stops itself when done.
+                long end = System.currentTimeMillis() + 20000;
+                while (!shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < end) {
+                    sleep();
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        idle();
+    }
+
+    /** Waits (up to 20 s) for the activity that {@code from} starts, then launches it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from) {
+        long end = System.currentTimeMillis() + 20000;
+        Intent next;
+        while ((next = shadowOf(from).getNextStartedActivity()) == null) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no activity started from " + from);
+            }
+            idle();
+            sleep();
+        }
+        try {
+            return launch((Class<T>) Class.forName(next.getComponent().getClassName()), next);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The intent that {@code from} started last, or null. */
+    public static Intent nextStarted(Activity from) {
+        idle();
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Runs what is due on the main thread and lets a second of app time pass. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    public static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) {
+        idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -1,7 +1,5 @@
 package com.zennedex.conversationtherapy.model.database.dao;
 
-import de.greenrobot.dao.DaoException;
-
 /**
  * Entity mapped to table "ISSUE".
  */
@@ -13,9 +11,6 @@ public class Issue {
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
-
-    /** Used for active entity operations. */
-    private transient IssueDao myDao;
 
     public Issue() {
     }
@@ -33,7 +28,6 @@ public class Issue {
     /** called by internal mechanisms, do not call yourself. */
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
-        myDao = daoSession != null ? daoSession.getIssueDao() : null;
     }
 
     public Long getId() {
@@ -58,30 +52,6 @@ public class Issue {
 
     public void setCategoryId(long CategoryId) {
         this.CategoryId = CategoryId;
-    }
-
-    /** Convenient call for {@link AbstractDao#delete(Object)}. Entity must attached to an entity context. */
-    public void delete() {
-        if (myDao == null) {
-            throw new DaoException("Entity is detached from DAO context");
-        }
-        myDao.delete(this);
-    }
-
-    /** Convenient call for {@link AbstractDao#update(Object)}. Entity must attached to an entity context. */
-    public void update() {
-        if (myDao == null) {
-            throw new DaoException("Entity is detached from DAO context");
-        }
-        myDao.update(this);
-    }
-
-    /** Convenient call for {@link AbstractDao#refresh(Object)}. Entity must attached to an entity context. */
-    public void refresh() {
-        if (myDao == null) {
-            throw new DaoException("Entity is detached from DAO context");
-        }
-        myDao.refresh(this);
     }
 
     /** Equal by id, so a list of issues can be searched with an Issue built from an id. */

@@ -17,9 +17,11 @@ import com.zennedex.conversationtherapy.messages.MessageDrawerClosed;
 import com.zennedex.conversationtherapy.messages.MessageSelectedUsers;
 import com.zennedex.conversationtherapy.ui.category.ChooseCategoryActivity;
 import com.zennedex.conversationtherapy.ui.dialog.ConnectSocialDialog;
+import com.zennedex.conversationtherapy.ui.dialog.UserHubWarningDialog;
 import com.zennedex.conversationtherapy.ui.info.InfoActivity;
 import com.zennedex.conversationtherapy.ui.rationality.RationalityActivity;
 import com.zennedex.conversationtherapy.ui.settings.SettingsActivity;
+import com.zennedex.conversationtherapy.ui.tutorial.TutorialFragment;
 import com.zennedex.conversationtherapy.ui.view.OtherApps;
 import com.zennedex.conversationtherapy.util.AppStoreUtil;
 import com.zennedex.conversationtherapy.util.DeprecatedWrapper;
@@ -54,6 +56,14 @@ public class MainFragment extends Fragment {
 		mHandler = new Handler();
 
 		toggleLinks();
+		// The tutorial once, on the first start; the User Hub notice on later starts until "don't
+		// show" is ticked.
+		if (savedInstanceState == null && !PrefUtil.isTutorialShowing(getContext())) {
+			new TutorialFragment().show(getChildFragmentManager(), TAG_TUTORIAL_FRAGMENT);
+			PrefUtil.setTutorialShowing(getContext(), true);
+		} else if (savedInstanceState == null && !PrefUtil.isDeleteUserHubSeen(getContext())) {
+			new UserHubWarningDialog().show(getChildFragmentManager(), null);
+		}
 		return mainView;
 	}
 

@@ -17,6 +17,7 @@ import com.zennedex.conversationtherapy.ui.base.BaseDialogFragment;
 import com.zennedex.conversationtherapy.ui.base.BasePresenter;
 import com.zennedex.conversationtherapy.ui.tutorial.messages.MessageBindNavigationButtons;
 import com.zennedex.conversationtherapy.ui.tutorial.messages.MessageChangeItem;
+import com.zennedex.conversationtherapy.util.DeprecatedWrapper;
 
 import java.util.ArrayList;
 
@@ -53,7 +54,7 @@ public class TutorialFragment extends BaseDialogFragment {
 
         // The dot count must match the number of pages.
         binding.dotIndicator.setNumberOfItems(mItems.size());
-        binding.dotIndicator.setSelectedDotColor(R.color.colorAccent);
+        binding.dotIndicator.setSelectedDotColor(DeprecatedWrapper.getColor(R.color.colorAccent, getContext()));
 
         FragmentManager manager = getChildFragmentManager();
         mAdapter = new TutorialViewPagerAdapter(manager, mItems);

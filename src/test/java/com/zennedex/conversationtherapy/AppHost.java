@@ -42,6 +42,7 @@ public final class AppHost {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         intent.setClass(RuntimeEnvironment.getApplication(), type);
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        LAUNCHED.add(controller);
         idle();
         return controller.get();
     }
@@ -113,5 +114,32 @@ public final class AppHost {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** Taps a main-screen button (one-to-one or group) and follows it to the setup screen, through
+     *  the rationale screen's Next when that is shown first. */
+    public static FragmentActivity openSetup(Activity main, int button) {
+        main.findViewById(button).performClick();
+        Activity next = follow(main);
+        if (next instanceof com.zennedex.conversationtherapy.ui.rationality.RationalityActivity) {
+            next.findViewById(R.id.nextBtn).performClick();
+            next = follow(next);
+        }
+        return (FragmentActivity) next;
+    }
+
+    private static final java.util.List<ActivityController<?>> LAUNCHED = new java.util.ArrayList<>();
+
+    /** Ends every activity launched here, as the system would, so that no screen of a finished
+     *  test stays on EventBus (a static of the app's libraries) and answers the next test's posts. */
+    public static void closeAll() {
+        for (int i = LAUNCHED.size() - 1; i >= 0; i--) {
+            try {
+                LAUNCHED.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already ended
+            }
+        }
+        LAUNCHED.clear();
     }
 }

@@ -114,4 +114,22 @@ public final class AppHost {
             Thread.currentThread().interrupt();
         }
     }
+
+    /**
+     * Tests share a sandbox, unlike app starts on a device, which each get a new process: this
+     * drops what an earlier test left in statics (the screens subscribed to EventBus's default bus,
+     * FileProvider's paths under that test's files folder).
+     */
+    public static void newProcess() {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((java.util.Map<?, ?>) paths.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

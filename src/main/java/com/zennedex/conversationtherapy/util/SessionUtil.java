@@ -118,12 +118,11 @@ public class SessionUtil {
     }
 
     /**
-     * Deletes only the Session row keyed by the given id. Its SessionResults rows are not touched
-     * here.
+     * Deletes the CurrentSession rows (the per-trial answered and seen flags), so that a new
+     * session starts clean. The Session row itself goes through deleteSession.
      */
     public static void deleteCurrentSession(DaoSession daoSession, long trialId) {
-        Session session = daoSession.getSessionDao().load(trialId);
-        daoSession.getSessionDao().delete(session);
+        daoSession.getCurrentSessionDao().deleteAll();
     }
 
     /**

@@ -114,4 +114,18 @@ public final class AppHost {
             Thread.currentThread().interrupt();
         }
     }
+
+    /**
+     * Robolectric runs tests in one class loader, so the default EventBus still holds the screens of
+     * an earlier test; a fresh one keeps them from answering this test's events.
+     */
+    public static void freshEventBus() {
+        try {
+            java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

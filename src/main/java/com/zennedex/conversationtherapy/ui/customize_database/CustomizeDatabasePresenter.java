@@ -158,10 +158,12 @@ public class CustomizeDatabasePresenter extends BasePresenter {
     public void onChangeIssue(MessageChangeIssue changeIssue) {
         Log.d(TAG, "onChangeIssue: ");
         IssueDetailCustomDao dao = daoSession.getIssueDetailCustomDao();
-        // insertOrReplace keeps at most one custom row per key.
-        if (changeIssue.isForDelete())
-            dao.deleteByKey(changeIssue.getChanges().getId());
-        else
+        // insertOrReplace keeps at most one custom row per key. A row never stored has no id, so
+        // there is nothing to delete.
+        if (changeIssue.isForDelete()) {
+            if (changeIssue.getChanges().getId() != null)
+                dao.deleteByKey(changeIssue.getChanges().getId());
+        } else
             dao.insertOrReplace(changeIssue.getChanges());
     }
 

@@ -275,9 +275,11 @@ public class CustomizeTrialDialog extends BaseDialogFragment {
     }
 
     public void onCancelClick() {
-        // Cancel discards edits by posting the state captured in newInstance, then closes.
+        // Cancel discards edits by posting the state captured in newInstance, then closes. A
+        // picture that had no custom row (no id) gets none: a row written meanwhile is deleted.
         issueDetailCustom = (IssueDetailCustom)getArguments().getSerializable(ARG_ID_CUSTOM);
-        EventBus.getDefault().post(new MessageChangeIssue(issueDetailCustom));
+        EventBus.getDefault().post(issueDetailCustom.getId() != null ? new MessageChangeIssue(issueDetailCustom)
+                : new MessageChangeIssue(((CustomizeTrialPresenter) mPresenter).getIssueDetailCustom(), true));
         dismiss();
     }
 

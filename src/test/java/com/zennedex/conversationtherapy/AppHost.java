@@ -31,6 +31,7 @@ public final class AppHost {
 
     /** Launches SplashActivity as the launcher does and follows it to the main screen. */
     public static Activity startApp() {
+        newProcess();
         Activity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER));
         runStartedServices();
@@ -143,9 +144,12 @@ public final class AppHost {
 
     private static final java.util.List<ActivityController<?>> LAUNCHED = new java.util.ArrayList<>();
 
-    /** Ends every activity launched here, as the system would, so that no screen of a finished
-     *  test stays on EventBus (a static of the app's libraries) and answers the next test's posts. */
-    public static void closeAll() {
+    /**
+     * Tests share a sandbox, unlike app starts on a device, which each get a new process: this ends
+     * the screens an earlier start launched and drops what it left in statics (the screens
+     * subscribed to EventBus's default bus, FileProvider's paths under that test's files folder).
+     */
+    public static void newProcess() {
         for (int i = LAUNCHED.size() - 1; i >= 0; i--) {
             try {
                 LAUNCHED.get(i).pause().stop().destroy();
@@ -154,14 +158,6 @@ public final class AppHost {
             }
         }
         LAUNCHED.clear();
-    }
-
-    /**
-     * Tests share a sandbox, unlike app starts on a device, which each get a new process: this
-     * drops what an earlier test left in statics (the screens subscribed to EventBus's default bus,
-     * FileProvider's paths under that test's files folder).
-     */
-    public static void newProcess() {
         try {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);

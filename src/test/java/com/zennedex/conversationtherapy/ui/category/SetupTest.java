@@ -36,8 +36,6 @@ import com.zennedex.conversationtherapy.ui.settings.SettingsActivity;
 import com.zennedex.conversationtherapy.util.PrefUtil;
 import com.zennedex.conversationtherapy.util.SessionUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,13 +48,6 @@ import java.util.List;
 public class SetupTest {
 
     private ChooseCategoryActivity setup;
-
-    /** Screens left open by an earlier test would still answer this test's EventBus posts. */
-    @Before
-    @After
-    public void closeScreens() {
-        AppHost.closeAll();
-    }
 
     private static DaoSession db() {
         return ConversationApplication.getInstance().getDaoSession();

@@ -26,7 +26,6 @@ import com.zennedex.conversationtherapy.ui.play.ActivityPlay;
 import com.zennedex.conversationtherapy.ui.upgrade.UpgradeActivity;
 import com.zennedex.conversationtherapy.util.PrefUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,11 +62,6 @@ public class PlayResultsDialogTest {
             performSuccessfulPageLoadClientCallbacks();
             super.loadData(data, mimeType, encoding);
         }
-    }
-
-    @Before
-    public void newProcess() {
-        AppHost.newProcess();
     }
 
     @Test

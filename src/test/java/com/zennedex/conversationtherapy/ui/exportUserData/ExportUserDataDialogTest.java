@@ -17,7 +17,6 @@ import com.zennedex.conversationtherapy.model.database.dao.SessionResults;
 import com.zennedex.conversationtherapy.model.database.dao.UsersDao;
 import com.zennedex.conversationtherapy.ui.main.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +29,6 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class ExportUserDataDialogTest {
     private DaoSession db;
-
-    @Before
-    public void newProcess() {
-        AppHost.newProcess();
-    }
 
     @Test
     public void exportAllSendsUserDataByEmail() throws IOException {
@@ -92,7 +86,6 @@ public class ExportUserDataDialogTest {
     }
 
     private static MainActivity reopen() {
-        AppHost.newProcess();
         return (MainActivity) AppHost.startApp();
     }
 

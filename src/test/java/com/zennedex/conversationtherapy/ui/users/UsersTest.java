@@ -28,8 +28,6 @@ import com.zennedex.conversationtherapy.model.database.dao.UsersDao;
 import com.zennedex.conversationtherapy.ui.rationality.RationalityActivity;
 import com.zennedex.conversationtherapy.util.SessionUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,13 +40,6 @@ import java.util.List;
 public class UsersTest {
 
     private FragmentActivity setup;
-
-    /** Screens left open by an earlier test would still answer this test's EventBus posts. */
-    @Before
-    @After
-    public void closeScreens() {
-        AppHost.closeAll();
-    }
 
     /** Main screen → group → rationale → setup, which opens on the users tab. */
     private void openUsersTab() {

@@ -29,8 +29,22 @@ import java.time.Duration;
 public final class AppHost {
     private AppHost() {}
 
-    /** Launches SplashActivity as the launcher does and follows it to the main screen. */
+    /** Starts the app (startAppWithNotices) and closes the first-start dialogs as a user does. */
     public static Activity startApp() {
+        Activity main = startAppWithNotices();
+        // As a user does: the first-start tutorial (or the later starts' notice) closed.
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentById(R.id.container_main).getChildFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) {
+                ((DialogFragment) f).dismiss();
+            }
+        }
+        idle();
+        return main;
+    }
+
+    /** Launches SplashActivity as the launcher does and follows it to the main screen as it opens. */
+    public static Activity startAppWithNotices() {
         newProcess();
         Activity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER));
@@ -45,7 +59,6 @@ public final class AppHost {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         intent.setClass(RuntimeEnvironment.getApplication(), type);
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        LAUNCHED.add(controller);
         idle();
         return controller.get();
     }
@@ -142,22 +155,12 @@ public final class AppHost {
         return (FragmentActivity) next;
     }
 
-    private static final java.util.List<ActivityController<?>> LAUNCHED = new java.util.ArrayList<>();
-
     /**
-     * Tests share a sandbox, unlike app starts on a device, which each get a new process: this ends
-     * the screens an earlier start launched and drops what it left in statics (the screens
-     * subscribed to EventBus's default bus, FileProvider's paths under that test's files folder).
+     * Tests share a sandbox, unlike app starts on a device, which each get a new process: this
+     * drops what an earlier start left in statics (the screens subscribed to EventBus's default
+     * bus, FileProvider's paths under that test's files folder).
      */
     public static void newProcess() {
-        for (int i = LAUNCHED.size() - 1; i >= 0; i--) {
-            try {
-                LAUNCHED.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already ended
-            }
-        }
-        LAUNCHED.clear();
         try {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);

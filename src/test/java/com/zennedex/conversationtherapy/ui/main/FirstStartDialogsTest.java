@@ -28,7 +28,7 @@ public class FirstStartDialogsTest {
 
     @Test
     public void tutorialOnceThenUserHubNoticeUntilDontShow() {
-        MainActivity main = (MainActivity) AppHost.startApp();
+        MainActivity main = (MainActivity) AppHost.startAppWithNotices();
         TutorialFragment tutorial = (TutorialFragment) dialogs(main)
                 .findFragmentByTag("TAG_TUTORIAL_FRAGMENT");
         View page = tutorial.getDialog().findViewById(R.id.tutorial_pager).getRootView();

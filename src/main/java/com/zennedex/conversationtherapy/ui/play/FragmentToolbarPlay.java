@@ -141,7 +141,7 @@ public class FragmentToolbarPlay extends BaseFragment {
         super.onResume();
         // Undoes the 0.5 alpha set by onPlayRecord in case playback ended while paused.
         if (mPlayRecord.getVisibility() == View.VISIBLE) {
-            mPlayRecord.setAlpha(1);
+            mPlayRecord.setAlpha(1f);
         }
     }
 
@@ -377,7 +377,7 @@ public class FragmentToolbarPlay extends BaseFragment {
 
     @Subscribe
     public void onPlayComplete(MessagePlayComplete message) {
-        mPlayRecord.setAlpha(1);
+        mPlayRecord.setAlpha(1f);
     }
 
     @Subscribe

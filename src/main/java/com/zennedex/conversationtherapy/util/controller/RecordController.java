@@ -107,7 +107,7 @@ public class RecordController
 
     /**
      * Records from the microphone as AAC in an MPEG-4 file at outputFile. Any earlier recording is
-     * released first, and the auto-stop timer is restarted.
+     * stopped and released first, and the auto-stop timer is restarted.
      */
     public void start( String outputFile )
     {
@@ -173,7 +173,7 @@ public class RecordController
 
         if ( mRecorder != null )
         {
-            if ( !isRecording )
+            if ( isRecording )
             {
                 mRecorder.stop();
             }

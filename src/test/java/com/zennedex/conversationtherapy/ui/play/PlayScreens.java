@@ -18,7 +18,6 @@ import com.zennedex.conversationtherapy.ui.play.message.MessageBindRecord;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,12 +25,6 @@ import java.util.List;
 /** Takes a user from the main screen through setup's Next to the play screen, and watches it. */
 final class PlayScreens {
     private PlayScreens() {}
-
-    /** A new process: the app's event bus holds no subscribers of an earlier test. */
-    static Activity startApp() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        return AppHost.startApp();
-    }
 
     /** One-to-one or group (Lite's sample users come selected), rationale, setup's trial category, Next. */
     static ActivityPlay start(Activity main, boolean group) {

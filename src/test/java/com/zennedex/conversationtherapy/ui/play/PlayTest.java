@@ -91,7 +91,7 @@ public class PlayTest {
 
     @Test
     public void oneToOnePlaysTheTrialPicturesAndRatesThem() {
-        Activity main = PlayScreens.startApp();
+        Activity main = AppHost.startApp();
         PlayScreens.Pictures pictures = new PlayScreens.Pictures();
         // The Beach picture has a customised Describe prompt.
         IssueDetail beach = detail("Beach", "usenglish");
@@ -121,7 +121,7 @@ public class PlayTest {
 
     @Test
     public void groupRatesEachMember() {
-        Activity main = PlayScreens.startApp();
+        Activity main = AppHost.startApp();
         ActivityPlay play = PlayScreens.start(main, true);
         View first = play.findViewById(R.id.user_1);
         View second = play.findViewById(R.id.user_2);
@@ -150,7 +150,7 @@ public class PlayTest {
 
     @Test
     public void thePromptIsSpokenAtTheRateInTheChosenLanguage() {
-        Activity main = PlayScreens.startApp();
+        Activity main = AppHost.startApp();
         PlayScreens.Pictures pictures = new PlayScreens.Pictures();
         // Chosen in settings: German, speech rate 80; the device has a German voice.
         PreferenceManager.getDefaultSharedPreferences(main).edit().putString("language", "5").putInt("speech_rate", 80).commit();
@@ -184,7 +184,7 @@ public class PlayTest {
     @Test
     @Config(shadows = NoVoiceData.class)
     public void missingVoiceDataAndEngineErrors() {
-        ActivityPlay play = PlayScreens.start(PlayScreens.startApp(), false);
+        ActivityPlay play = PlayScreens.start(AppHost.startApp(), false);
         // Missing data: the engine's install-data screen is offered.
         assertEquals(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA, AppHost.nextStarted(play).getAction());
 
@@ -203,7 +203,7 @@ public class PlayTest {
 
     @Test
     public void helpOverlayShowsOncePerModeAndFromTheHintButton() {
-        Activity main = PlayScreens.startApp();
+        Activity main = AppHost.startApp();
         ActivityPlay play = PlayScreens.start(main, false);
         View overlay = play.findViewById(R.id.overlay_container);
         assertEquals(View.VISIBLE, overlay.getVisibility());
@@ -224,7 +224,7 @@ public class PlayTest {
 
     @Test
     public void inPlaySettingsChangeTheScoringSoundAndSpeechRate() {
-        Activity main = PlayScreens.startApp();
+        Activity main = AppHost.startApp();
         ActivityPlay play = PlayScreens.start(main, false);
         click(play, R.id.iv_settings);
         assertEquals(View.VISIBLE, play.findViewById(R.id.settings_background).getVisibility());
@@ -255,7 +255,7 @@ public class PlayTest {
 
     @Test
     public void ratingRules() {
-        Activity main = PlayScreens.startApp();
+        Activity main = AppHost.startApp();
         // The second sample user is edited to take no questions: that user rates the picture only.
         Users none = user(R.string.sample_2);
         none.setDescribe(false); none.setRemember(false); none.setDecide(false); none.setFeel(false);
@@ -287,7 +287,7 @@ public class PlayTest {
 
     @Test
     public void pictureChoiceRules() {
-        Activity main = PlayScreens.startApp();
+        Activity main = AppHost.startApp();
         // Teen content, six trials: the trial category's four pictures but its adult one, then the same order again.
         PreferenceManager.getDefaultSharedPreferences(main).edit().putString("content", "1")
                 .putString("number_trials_group", "6").commit();

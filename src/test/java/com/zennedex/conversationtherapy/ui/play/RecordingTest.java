@@ -85,7 +85,7 @@ public class RecordingTest {
     @Before
     public void device() {
         Microphone.busy = false;
-        main = PlayScreens.startApp();
+        main = AppHost.startApp();
         shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     }

@@ -28,12 +28,7 @@ final class PlayScreens {
 
     /** One-to-one or group (Lite's sample users come selected), rationale, setup's trial category, Next. */
     static ActivityPlay start(Activity main, boolean group) {
-        main.findViewById(group ? R.id.btn_group : R.id.btn_one_to_one).performClick();
-        Activity next = AppHost.follow(main);
-        if (next.findViewById(R.id.rationale_bg) != null) {
-            next.findViewById(R.id.nextBtn).performClick();
-            next = AppHost.follow(next);
-        }
+        Activity next = AppHost.openSetup(main, group ? R.id.btn_group : R.id.btn_one_to_one);
         if (!trialCategory().getSelected()) {
             ListView categories = next.findViewById(R.id.listview);
             categories.performItemClick(categories.getAdapter().getView(0, null, categories), 0, 0);

@@ -86,11 +86,12 @@ public class ActivityPlay extends BaseActivity implements PlayResultsDialog.Play
     @Override
     public void onBackPressed() {
         Log.d(TAG, "onBackPressed: ");
-        EventBus.getDefault().post(new MessageZip());
         EventBus.getDefault().post(new MessageStopTTS());
         // Posted before the results dialog appears, so subscribers can react to it opening.
         // onPlayResultsContinue posts false when it closes.
         EventBus.getDefault().post(new MessageOnResultDialog(true));
+        // Zipped after the toolbar has stopped a running recording, so every take is complete.
+        EventBus.getDefault().post(new MessageZip());
         // Repeated back presses reuse the existing results dialog rather than stacking copies.
         // super is never called, so back never closes the activity by itself; the dialog callbacks
         // decide whether it finishes.
@@ -298,16 +299,7 @@ public class ActivityPlay extends BaseActivity implements PlayResultsDialog.Play
                         .prepareSessionEmail(this, mDaoSession, 1L, message.getSessions().get(0), binding.layoutTableSave.rootLayout);
             }
         }
-
-        // Recordings are attached only when one exists and the setting allows it. Either way the
-        // activity finishes afterwards.
-        if (RecordController.isRecordExist() && PrefUtil.isIncludeRecordings(this)) {
-            EmailUtils.addRecordAttachment(this, mEmailIntent);
-        } else {
-            EmailUtils.addAttachmentAndSend(this, mEmailIntent);
-        }
-
-        finish();
+        // The mail goes out in onEmailImageSaved, once this session's table image is saved.
     }
 
     @Subscribe
@@ -324,7 +316,13 @@ public class ActivityPlay extends BaseActivity implements PlayResultsDialog.Play
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             startActivity(intent);
         }
-        EmailUtils.addAttachmentAndSend(this, mEmailIntent);
+        // Recordings are attached only when one exists and the setting allows it. Either way the
+        // activity finishes afterwards.
+        if (RecordController.isRecordExist() && PrefUtil.isIncludeRecordings(this)) {
+            EmailUtils.addRecordAttachment(this, mEmailIntent);
+        } else {
+            EmailUtils.addAttachmentAndSend(this, mEmailIntent);
+        }
         finish();
     }
 

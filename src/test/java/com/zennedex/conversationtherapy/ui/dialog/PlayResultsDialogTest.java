@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.zennedex.conversationtherapy.AppHost;
 import com.zennedex.conversationtherapy.ConversationApplication;
 import com.zennedex.conversationtherapy.R;
+import com.zennedex.conversationtherapy.model.database.dao.CategoryDao;
 import com.zennedex.conversationtherapy.model.database.dao.DaoSession;
 import com.zennedex.conversationtherapy.ui.play.ActivityPlay;
 import com.zennedex.conversationtherapy.ui.upgrade.UpgradeActivity;
@@ -132,6 +133,7 @@ public class PlayResultsDialogTest {
         String body = text(report, R.id.email_text);
 
         report.getDialog().findViewById(R.id.btn_share).performClick();
+        AppHost.idle();
         pauseIfFinishing(play);
         Intent mail = mail(started());
         String paragraph = body.substring(0, body.indexOf("\n\n"));
@@ -140,29 +142,40 @@ public class PlayResultsDialogTest {
     }
 
     @Test
-    public void emailWithoutRecordingsGoesToTheSetRecipientWithTheTableImage() throws IOException {
+    public void eachSessionsMailWaitsForItsOwnTableImageThenShowsTheUpgrade() throws IOException {
         PreferenceManager.getDefaultSharedPreferences(ConversationApplication.getInstance()).edit()
                 .putBoolean(PrefUtil.INCLUDE_RECORDINS, false)
                 .putString(PrefUtil.EMAIL_RESULTS_TO, "therapist@example.org").commit();
+        choose(toEnd(startPlay(false)), "E-mail results");
+        mail(started());
+        File table = new File(ConversationApplication.getInstance().getFilesDir(), "screens/progress_table.png");
+        assertTrue(table.setLastModified(0));
+
+        // A second session: its mail waits while the table of this session is drawn.
         ActivityPlay play = startPlay(false);
         record(play, 2000);
         PlayResultsDialog menu = toEnd(play);
         assertEquals("E-mail results", rows(menu).get(2));
+        ListView list = menu.getView().findViewById(R.id.dialog_list);
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(started().isEmpty());
+        assertEquals(0, table.lastModified());
 
-        choose(menu, "E-mail results");
+        AppHost.idle();
+        AppHost.idle();
         List<Intent> started = started();
-        assertEquals(1, started.size());
+        assertEquals(2, started.size());
+        assertEquals(UpgradeActivity.class.getName(), started.get(0).getComponent().getClassName());
+        assertTrue(play.isFinishing());
         Intent mail = mail(started);
+        assertEquals(Uri.parse(AUTHORITY + "screens/progress_table.png"), mail.getExtras().get(Intent.EXTRA_STREAM));
+        assertTrue(table.lastModified() > 0);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("message/rfc822", mail.getType());
         assertEquals("therapist@example.org", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals("Conversation Therapy Lite session report", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Client practised"));
-        assertFalse(String.valueOf(mail.getExtras().get(Intent.EXTRA_STREAM)).contains("Recordings"));
-
-        // The results table is drawn off screen into the screens folder once its page loaded.
-        AppHost.idle();
-        assertTrue(new File(play.getFilesDir(), "screens/progress_table.png").exists());
     }
 
     @Test
@@ -177,7 +190,8 @@ public class PlayResultsDialogTest {
         Intent mail = mail(started());
         assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
         ArrayList<Uri> files = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(Uri.parse(AUTHORITY + "records/Recordings.zip"), files.get(0));
+        assertEquals(List.of(Uri.parse(AUTHORITY + "records/Recordings.zip"),
+                Uri.parse(AUTHORITY + "screens/progress_table.png")), files);
         assertTrue((mail.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         // One section per member of the group.
         String body = mail.getStringExtra(Intent.EXTRA_TEXT);
@@ -204,7 +218,9 @@ public class PlayResultsDialogTest {
         choose(AppHost.dialog(play, PlayResultsDialog.class), "E-mail results and recordings");
         warning = ShadowAlertDialog.getLatestAlertDialog();
         warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // The dialog hands the tap on as time passes; the mail then waits for the table image.
+        AppHost.idle();
+        AppHost.idle();
         pauseIfFinishing(play);
         Intent mail = mail(started());
         assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
@@ -228,7 +244,11 @@ public class PlayResultsDialogTest {
         setup.findViewById(R.id.categories_tab).performClick();
         AppHost.idle();
         ListView categories = setup.findViewById(R.id.listview);
-        categories.performItemClick(categories.getAdapter().getView(0, null, categories), 0, 0);
+        // The trial category, unless an earlier session left it chosen.
+        if (ConversationApplication.getInstance().getDaoSession().getCategoryDao().queryBuilder()
+                .where(CategoryDao.Properties.Selected.eq(true)).count() == 0) {
+            categories.performItemClick(categories.getAdapter().getView(0, null, categories), 0, 0);
+        }
         setup.findViewById(R.id.nextBtn).performClick();
         ActivityPlay play = AppHost.follow(setup);
         started();
@@ -293,10 +313,11 @@ public class PlayResultsDialogTest {
         return started;
     }
 
+    /** The mail of the one chooser among the started activities. */
     private static Intent mail(List<Intent> started) {
-        Intent chooser = started.get(0);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        List<Intent> choosers = started.stream().filter(i -> Intent.ACTION_CHOOSER.equals(i.getAction())).toList();
+        assertEquals(1, choosers.size());
+        Intent mail = choosers.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
         assertNotNull(mail);
         return mail;
     }

@@ -159,6 +159,9 @@ public class RecordingTest {
             expected.put(pictures.current() + ".mp4", pictures.current() + ".mp4");
             click(play, R.id.btn_next);
         }
+        // The third answer is still being recorded when home is pressed: its take is complete too.
+        click(play, R.id.iv_record_sound);
+        expected.put(pictures.current() + ".mp4", pictures.current() + ".mp4");
         click(play, R.id.iv_home);
         assertNotNull(AppHost.dialog(play, PlayResultsDialog.class));
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 
 import com.zennedex.conversationtherapy.AppHost;
 import com.zennedex.conversationtherapy.ConversationApplication;
@@ -31,6 +32,8 @@ public class ReviewTest {
     @Test
     public void reviewFlowIsAskedOnlyWhenEveryCriterionIsMet() throws Exception {
         MainActivity main = (MainActivity) AppHost.startApp();
+        // NetTask reads the criteria over plain http, which a device refuses unless the app allows it.
+        assertTrue((main.getApplicationInfo().flags & ApplicationInfo.FLAG_USES_CLEARTEXT_TRAFFIC) != 0);
         PrefUtil.increaseSessions();
         // Two visited trials with three questions asked: short of each criterion, no review.
         assertFalse(reviewAsked(main, criteria(1, 3, 3, true)));

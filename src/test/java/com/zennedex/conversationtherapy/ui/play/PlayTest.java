@@ -13,8 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.media.SoundPool;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -34,6 +36,7 @@ import com.zennedex.conversationtherapy.ui.dialog.AlertDialogFragment;
 import com.zennedex.conversationtherapy.ui.dialog.PlayResultsDialog;
 import com.zennedex.conversationtherapy.ui.settings.ConvoGeneralSettings;
 import com.zennedex.conversationtherapy.util.SessionUtil;
+import com.zennedex.conversationtherapy.util.overlay.RectangleShape;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -201,12 +204,33 @@ public class PlayTest {
                 .filter(AlertDialogFragment.class::isInstance).count());
     }
 
+    /** Where {@code view} lies in the help overlay's coordinates: left, top, right, bottom. */
+    private static int[] inOverlay(ActivityPlay play, View view) {
+        int[] at = new int[2];
+        int[] overlay = new int[2];
+        view.getLocationInWindow(at);
+        play.findViewById(R.id.overlay_container).getLocationInWindow(overlay);
+        int left = at[0] - overlay[0];
+        int top = at[1] - overlay[1];
+        return new int[] {left, top, left + view.getWidth(), top + view.getHeight()};
+    }
+
+    /** The help overlay's rating hole holds the rating buttons. */
+    private static void assertRatingHoleHolds(ActivityPlay play, View ratings) {
+        RectangleShape hole = ReflectionHelpers.getField(play.findViewById(R.id.overlay_container), "rectRate");
+        int[] r = inOverlay(play, ratings);
+        assertTrue(Arrays.toString(r) + " in " + hole.getLeft() + ".." + hole.getRight() + ", " + hole.getTop() + ".." + hole.getBottom(),
+                hole.getLeft() <= r[0] && r[2] <= hole.getRight() && hole.getTop() <= r[1] && r[3] <= hole.getBottom());
+    }
+
     @Test
+    @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
     public void helpOverlayShowsOncePerModeAndFromTheHintButton() {
         Activity main = AppHost.startApp();
         ActivityPlay play = PlayScreens.start(main, false);
         View overlay = play.findViewById(R.id.overlay_container);
         assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertRatingHoleHolds(play, play.findViewById(R.id.rating_container));
         click(overlay);
         assertEquals(View.GONE, overlay.getVisibility());
         PlayScreens.leave(play);
@@ -220,12 +244,15 @@ public class PlayTest {
 
         play = PlayScreens.start(main, true);
         assertEquals(View.VISIBLE, play.findViewById(R.id.overlay_container).getVisibility());
+        assertRatingHoleHolds(play, play.findViewById(R.id.user_1).findViewById(R.id.rating_container));
     }
 
     @Test
+    @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
     public void inPlaySettingsChangeTheScoringSoundAndSpeechRate() {
         Activity main = AppHost.startApp();
         ActivityPlay play = PlayScreens.start(main, false);
+        click(play.findViewById(R.id.overlay_container));
         click(play, R.id.iv_settings);
         assertEquals(View.VISIBLE, play.findViewById(R.id.settings_background).getVisibility());
         ConvoGeneralSettings settings = (ConvoGeneralSettings) play.getSupportFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
@@ -249,7 +276,15 @@ public class PlayTest {
         click(settings.getListView().findViewById(R.id.btn_test));
         assertEquals(play.getString(R.string.settings_test), shadowOf(tts).getLastSpokenText());
 
-        click(play, R.id.settings_background);
+        // A tap where the close button shows closes the panel.
+        int[] close = inOverlay(play, play.findViewById(R.id.close_play_settings));
+        assertTrue(Arrays.toString(close), close[1] >= 0);
+        float x = (close[0] + close[2]) / 2f;
+        float y = (close[1] + close[3]) / 2f;
+        long now = SystemClock.uptimeMillis();
+        play.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        play.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.idle();
         assertEquals(View.INVISIBLE, play.findViewById(R.id.settings_background).getVisibility());
     }
 

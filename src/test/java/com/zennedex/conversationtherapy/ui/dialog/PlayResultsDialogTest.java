@@ -229,11 +229,7 @@ public class PlayResultsDialogTest {
 
     /** Main screen, rationale, setup (the users of the group, the trial category), Next. */
     static ActivityPlay startPlay(boolean group) {
-        Activity main = AppHost.startApp();
-        main.findViewById(group ? R.id.btn_group : R.id.btn_one_to_one).performClick();
-        Activity setup = AppHost.follow(main);
-        setup.findViewById(R.id.nextBtn).performClick();
-        setup = AppHost.follow(setup);
+        Activity setup = AppHost.openSetup(AppHost.startApp(), group ? R.id.btn_group : R.id.btn_one_to_one);
         if (group) {
             ListView users = setup.findViewById(R.id.lv_users);
             for (int i = 1; i < users.getCount(); i++) {

@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import com.zennedex.conversationtherapy.model.database.dao.Category;
 import com.zennedex.conversationtherapy.model.database.dao.DaoSession;
 import com.zennedex.conversationtherapy.model.database.dao.Users;
 import com.zennedex.conversationtherapy.model.database.dao.UsersDao;
 import com.zennedex.conversationtherapy.ui.main.MainActivity;
+import com.zennedex.conversationtherapy.ui.splash.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -43,5 +46,14 @@ public class StartAppTest {
         assertEquals(main.getString(R.string.label_guest), users.get(0).getName());
         assertEquals(main.getString(R.string.sample_1), users.get(1).getName());
         assertEquals(main.getString(R.string.sample_2), users.get(2).getName());
+    }
+
+    @Test
+    public void aSplashMadeAgainAfterTheImportEndedStillOpensTheMainScreen() {
+        AppHost.startApp();
+        // The import's completion went to the first splash; this one is made from its saved state.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup(new Bundle()).get();
+        AppHost.runStartedServices();
+        assertTrue(AppHost.follow(splash) instanceof MainActivity);
     }
 }

@@ -100,6 +100,8 @@ public class CustomizeTrialDialog extends BaseDialogFragment {
 
     private static final String ARG_ID_CUSTOM = "ARG_ID_CUSTOM";
     private static final String ARG_ID_DETAIL = "ARG_ID_DETAIL";
+    private static final String ARG_ISSUE_NAME = "ARG_ISSUE_NAME";
+    private static final String ARG_SEXUALITY = "ARG_SEXUALITY";
 
     private IssueDetailCustom issueDetailCustom;
     private IssueDetail issueDetail;
@@ -108,6 +110,7 @@ public class CustomizeTrialDialog extends BaseDialogFragment {
     private boolean isSexuality;
 
     @Nullable private Bundle mState;
+    private TextWatcher mFieldWatcher;
     private static final String TAG = "CustomizeTrialDialog";
     private FragmentEditTrialBinding binding;
 
@@ -162,6 +165,8 @@ public class CustomizeTrialDialog extends BaseDialogFragment {
         long id = bundle.getLong(ARG_ID_DETAIL);
         this.issueDetail = daoSession.getIssueDetailDao().load(id);
         this.issueDetailCustom = (IssueDetailCustom)bundle.getSerializable(ARG_ID_CUSTOM);
+        this.issueName = bundle.getString(ARG_ISSUE_NAME);
+        this.isSexuality = bundle.getBoolean(ARG_SEXUALITY);
     }
 
     @Override
@@ -218,6 +223,8 @@ public class CustomizeTrialDialog extends BaseDialogFragment {
         // must have been set, or getId fails here.
         outState.putSerializable(ARG_ID_CUSTOM,((CustomizeTrialPresenter)mPresenter).getIssueDetailCustom() );
         outState.putLong(ARG_ID_DETAIL, issueDetail.getId());
+        outState.putString(ARG_ISSUE_NAME, issueName);
+        outState.putBoolean(ARG_SEXUALITY, isSexuality);
     }
 
     @Override
@@ -321,7 +328,7 @@ public class CustomizeTrialDialog extends BaseDialogFragment {
     public void onFieldFocusChange(View view, boolean isFocus) {
         Log.d(TAG, "onFieldFocusChange: isFocus = " + isFocus);
         if (isFocus) {
-            ((TextView)view).addTextChangedListener(new TextWatcher() {
+            mFieldWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
                 @Override
@@ -332,16 +339,11 @@ public class CustomizeTrialDialog extends BaseDialogFragment {
                     // Posts the field's whole current text on every change, keyed by its view tag.
                     sendMessageFieldChange(view.getTag().toString(), ((EditText) view).getText().toString() );
                 }
-            });
+            };
+            ((TextView)view).addTextChangedListener(mFieldWatcher);
         } else {
-            ((TextView)view).addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
-                @Override
-                public void afterTextChanged(Editable editable) {}
-                @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
-            });
+            // Only the focused field posts its changes; text set from code afterwards posts none.
+            ((TextView)view).removeTextChangedListener(mFieldWatcher);
         }
     }
 

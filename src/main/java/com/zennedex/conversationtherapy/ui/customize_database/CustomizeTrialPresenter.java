@@ -87,12 +87,12 @@ public class CustomizeTrialPresenter extends BasePresenter {
         String defaultVal, difference;
         if (!key.equals("age_tag")) {
             defaultVal = getDefaultValue(key);
-            // A field counts as unchanged when removing every occurrence of the default leaves
-            // nothing. For example, default "Hi" and text "Hi there" leave " there", which counts
-            // as changed. With an empty default, any non-empty text counts as changed.
+            // A field counts as unchanged only when its text equals the default. For example,
+            // default "Hi" and text "Hi there" leave " there", which counts as changed, and so
+            // does an emptied field.
             Log.d(TAG, "onFieldChange: difference = " + changed.replace(defaultVal, ""));
             difference = changed.replace(defaultVal, "");
-            if (difference.isEmpty()) {
+            if (changed.equals(defaultVal)) {
                 Log.d(TAG, "onFieldChange: no change");
                 sendToggleRevertButton(key, false);
             } else {
@@ -344,7 +344,7 @@ public class CustomizeTrialPresenter extends BasePresenter {
         for (int i = 0; i < CustomizeTrialDialog.TAGS.length; i++) {
             child = (EditText) dialog.fieldMap.get(CustomizeTrialDialog.TAGS[i]);
             changed = child.getText().toString();
-            if (!changed.replace(getDefaultValue(CustomizeTrialDialog.TAGS[i]), "").isEmpty()) {
+            if (!changed.equals(getDefaultValue(CustomizeTrialDialog.TAGS[i]))) {
                 setChangedField(CustomizeTrialDialog.TAGS[i], changed);
                 CustomizeTrialDialog.TAGS[i].replace("_tag", ", ");
                 hasChanged = true;
@@ -429,7 +429,7 @@ public class CustomizeTrialPresenter extends BasePresenter {
         for (int i = 0; i < CustomizeTrialDialog.TAGS.length; i++) {
             child = (EditText) dialog.fieldMap.get(CustomizeTrialDialog.TAGS[i]);
             changed = child.getText().toString();
-            if (!changed.replace(getDefaultValue(CustomizeTrialDialog.TAGS[i]), "").isEmpty()) {
+            if (!changed.equals(getDefaultValue(CustomizeTrialDialog.TAGS[i]))) {
                 setChangedField(CustomizeTrialDialog.TAGS[i], changed);
             }
         }

@@ -174,9 +174,7 @@ public class MainActivity extends BaseActivity {
                 }
             });
         }
-        daoSession.getSessionDao().deleteAll();
         daoSession.getCurrentSessionDao().deleteAll();
-        daoSession.getSessionResultsDao().deleteAll();
     }
 
     public class NetTask extends AsyncTask<Void, Void, JSONObject> {

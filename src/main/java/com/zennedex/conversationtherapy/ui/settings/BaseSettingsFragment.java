@@ -139,7 +139,6 @@ public abstract class BaseSettingsFragment
         MESSAGES = getArguments().getIntArray(ARG_MESSAGES);
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        mHandler = new Handler();
         // Inflates the preferences and builds the key-to-index map, which bindContentView and the
         // view binding rely on.
         initResources();
@@ -193,6 +192,13 @@ public abstract class BaseSettingsFragment
 
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_hint_title);
         tvTitle.setText(getString(DIALOG_TITLES[indexes.get(key)]));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Made with each view, as onDestroyView drops it with the view.
+        mHandler = new Handler();
     }
 
     @Override

@@ -54,6 +54,8 @@ public class SplashPresenter extends BasePresenter {
     }
 
     private void onImportDatabaseComplete() {
+        // A splash made again starts the import again, so a second completion may follow.
+        if (isLoadCompleted) return;
         // Seeding runs before the flag is set, so the splash only leaves once the default users
         // exist.
         presetDB();
@@ -74,10 +76,9 @@ public class SplashPresenter extends BasePresenter {
         LocalBroadcastManager.getInstance(mActivity)
                 .registerReceiver(mImportCompleteReceiver, new IntentFilter("db_import_complete"));
 
-        // The database import is started only on first creation
-        if (savedInstanceState == null) {
-            startDatabaseImport();
-        }
+        // Started on every creation: a splash made again (e.g. on rotation) learns of the import's
+        // end only from a completion broadcast of its own. An imported database opens at once.
+        startDatabaseImport();
 
         // After DELAY the delay flag is set; MainActivity starts here only if the import already
         // finished.

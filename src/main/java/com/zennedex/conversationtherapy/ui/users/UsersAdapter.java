@@ -343,17 +343,19 @@ public class UsersAdapter extends ArrayAdapter<Users> {
 
     public void deleteUserFromDB(Users user) {
         try {
-            // The user's sessions are deleted before the user. Any SQLiteException is only
-            // printed, and the reload and result message still follow.
+            // The user's sessions are deleted before the user. A SQLiteException is printed and
+            // reported as an error result, with no reload.
             SessionUtil.deleteSessionsForUser(mDaoSession, user.getId());
             mUsersDao.delete(user);
         } catch (SQLiteException e) {
             e.printStackTrace();
+            sendMessageUserAddResult(true, null);
+            return;
         }
 
         // In the hub the highlight moves one row up. The id is read from the list as it was before
         // this reload.
-        if (mMode.equals(UserListFragment.MODE_HUB) && selectedUserPosition != 0) {
+        if (mMode.equals(UserListFragment.MODE_HUB) && selectedUserPosition > 0) {
             setSelectedUserPosition(selectedUserPosition - 1, getItemId(selectedUserPosition - 1));
         }
         sendMessageUserAddResult(false, null);

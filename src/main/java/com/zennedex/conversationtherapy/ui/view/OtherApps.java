@@ -47,6 +47,7 @@ public class OtherApps extends RelativeLayout implements View.OnClickListener, A
 
     public OtherApps(Context context) {
         super(context);
+        init(context, null, 0);
     }
 
     public OtherApps(Context context, AttributeSet attrs) {
@@ -76,6 +77,7 @@ public class OtherApps extends RelativeLayout implements View.OnClickListener, A
         // Index 0 is the first attribute of the OtherApps styleable; it is null when the attribute
         // is not set.
         mAdvertUrl = styledAttributes.getString(0);
+        styledAttributes.recycle();
         mAdvertManager = new AdvertManager(getContext(), mAdvertUrl, this);
     }
 

@@ -2,7 +2,6 @@ package com.zennedex.conversationtherapy.ui.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Region;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -52,7 +51,9 @@ public class VerticalTextView extends TextView {
             canvas.translate(0, getWidth());
             canvas.rotate(-90f);
         }
-        canvas.clipRect(0, 0, getWidth(), getHeight(), Region.Op.REPLACE);
+        // The rotated text lies partly outside the view's frame, so its parent leaves children
+        // unclipped (chart_layout); the clip can only narrow.
+        canvas.clipRect(0, 0, getWidth(), getHeight());
         super.draw(canvas);
     }
 }

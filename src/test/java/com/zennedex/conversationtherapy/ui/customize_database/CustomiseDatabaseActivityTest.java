@@ -27,11 +27,14 @@ import com.zennedex.conversationtherapy.model.database.dao.DaoSession;
 import com.zennedex.conversationtherapy.model.database.dao.IssueDetail;
 import com.zennedex.conversationtherapy.model.database.dao.IssueDetailCustom;
 import com.zennedex.conversationtherapy.model.database.dao.IssueDetailCustomDao;
+import com.zennedex.conversationtherapy.ui.customize_database.messages.MessageFieldChange;
 import com.zennedex.conversationtherapy.ui.play.model.QuestionType;
 import com.zennedex.conversationtherapy.ui.settings.SettingsActivityTest;
 import com.zennedex.conversationtherapy.util.DatabaseUtil;
 import com.zennedex.conversationtherapy.util.SessionUtil;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -232,6 +235,44 @@ public class CustomiseDatabaseActivityTest {
         assertEquals("Is this kitchen tidy?", text(FEEL_FIELD_TAG));
         assertEquals(View.VISIBLE, revert(AGE_FIELD_TAG));
         assertEquals(View.INVISIBLE, revert(DESCRIBE_FIELD_TAG));
+
+        // An emptied prompt and one that repeats the database prompt are changes that Done stores.
+        type(DESCRIBE_FIELD_TAG, "");
+        assertEquals(View.VISIBLE, revert(DESCRIBE_FIELD_TAG));
+        field(DEFINE_FIELD_TAG).setText(text(DEFINE_FIELD_TAG) + text(DEFINE_FIELD_TAG));
+        String twice = text(DEFINE_FIELD_TAG);
+        press(R.id.btn_done);
+        assertEquals("", custom(kitchen).getDescribe());
+        assertEquals(twice, custom(kitchen).getDefine());
+    }
+
+    /** Counts the field changes that the edit dialog posts to its presenter. */
+    public static class FieldChanges {
+        final List<String> tags = new ArrayList<>();
+
+        @Subscribe
+        public void onFieldChange(MessageFieldChange change) {
+            tags.add(change.getFieldTag());
+        }
+    }
+
+    @Test
+    public void editDialogPostsChangesOfTheFocusedFieldOnly() {
+        open(-1);
+        edit("Kitchen");
+        FieldChanges changes = new FieldChanges();
+        EventBus.getDefault().register(changes);
+        // The feel field focused a second time after the define field.
+        type(FEEL_FIELD_TAG, "Tidy?");
+        type(DEFINE_FIELD_TAG, "A room?");
+        type(FEEL_FIELD_TAG, "Clean?");
+        assertEquals(List.of(FEEL_FIELD_TAG, DEFINE_FIELD_TAG, FEEL_FIELD_TAG), changes.tags);
+        // Reset picture sets every field from code: only the focused one posts its change.
+        changes.tags.clear();
+        press(R.id.btn_reset_to_default);
+        confirm();
+        assertEquals(List.of(FEEL_FIELD_TAG), changes.tags);
+        EventBus.getDefault().unregister(changes);
     }
 
     @Test

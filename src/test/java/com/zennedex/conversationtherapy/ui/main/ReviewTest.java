@@ -12,6 +12,9 @@ import com.zennedex.conversationtherapy.AppHost;
 import com.zennedex.conversationtherapy.ConversationApplication;
 import com.zennedex.conversationtherapy.model.database.dao.CurrentSession;
 import com.zennedex.conversationtherapy.model.database.dao.CurrentSessionDao;
+import com.zennedex.conversationtherapy.model.database.dao.DaoSession;
+import com.zennedex.conversationtherapy.model.database.dao.Session;
+import com.zennedex.conversationtherapy.model.database.dao.SessionResults;
 import com.zennedex.conversationtherapy.ui.main.review.ConvoReview;
 import com.zennedex.conversationtherapy.util.PrefUtil;
 
@@ -32,6 +35,10 @@ public class ReviewTest {
     @Test
     public void reviewFlowIsAskedOnlyWhenEveryCriterionIsMet() throws Exception {
         MainActivity main = (MainActivity) AppHost.startApp();
+        // A stored session with its results, kept for reports and export.
+        DaoSession db = ConversationApplication.getInstance().getDaoSession();
+        long session = db.getSessionDao().insert(new Session(null, 1L, 2L, 3L, 1L));
+        db.getSessionResultsDao().insert(new SessionResults(null, "Describe", 1, 0, 0, session));
         // NetTask reads the criteria over plain http, which a device refuses unless the app allows it.
         assertTrue((main.getApplicationInfo().flags & ApplicationInfo.FLAG_USES_CLEARTEXT_TRAFFIC) != 0);
         PrefUtil.increaseSessions();
@@ -45,6 +52,9 @@ public class ReviewTest {
         // Once the review was shown it is not asked again.
         PrefUtil.setReviewShowed();
         assertFalse(reviewAsked(main, criteria(1, 2, 3, true)));
+        // The check leaves the stored sessions and results alone.
+        assertEquals(1, db.getSessionDao().count());
+        assertEquals(1, db.getSessionResultsDao().count());
     }
 
     @Test

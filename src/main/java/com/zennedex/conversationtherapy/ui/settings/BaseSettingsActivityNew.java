@@ -216,9 +216,10 @@ public abstract class BaseSettingsActivityNew extends BaseActivity
     }
 
     private void onTitle(final View mRoot, final int fragmentId, final String tag) {
-        // Evaluated before onTitleWithoutAnimation changes mCurrentFragment and mActiveTabs.
+        // Evaluated before onTitleWithoutAnimation changes mCurrentFragment and mActiveTabs, so in
+        // independent mode a tag still in mActiveTabs means that section is closing.
         final boolean isClosing = (tag.equals(mCurrentFragment) && isShowPrevious)
-                || (!isShowPrevious && !mActiveTabs.contains(tag));
+                || (!isShowPrevious && mActiveTabs.contains(tag));
 
         // The scroll runs after the delay, so getScrollByTag sees the state left by the call
         // below.

@@ -26,6 +26,7 @@ public class ConversationApplication extends Application {
      */
     protected boolean mIsLite = GlobalConfig.APP_FLAVOR.toLowerCase().contains("lite");
     private DaoSession daoSession;
+    private DatabaseHelper databaseHelper;
 
     @Override
     public void onCreate() {
@@ -41,9 +42,12 @@ public class ConversationApplication extends Application {
     }
 
     public DaoSession getDaoSession() {
-        // Each call opens a new helper and session and replaces the stored one.
-        DatabaseHelper devOpenHelper = new DatabaseHelper(getBaseContext());
-        daoSession = new DaoMaster(devOpenHelper
+        // One helper, so one open database, for the app's lifetime; each call builds a new session
+        // over it and replaces the stored one.
+        if (databaseHelper == null) {
+            databaseHelper = new DatabaseHelper(getBaseContext());
+        }
+        daoSession = new DaoMaster(databaseHelper
                 .getReadableDatabase())
                 .newSession();
 

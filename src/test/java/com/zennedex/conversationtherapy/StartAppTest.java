@@ -1,6 +1,7 @@
 package com.zennedex.conversationtherapy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import com.zennedex.conversationtherapy.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,5 +45,8 @@ public class StartAppTest {
         assertEquals(main.getString(R.string.label_guest), users.get(0).getName());
         assertEquals(main.getString(R.string.sample_1), users.get(1).getName());
         assertEquals(main.getString(R.string.sample_2), users.get(2).getName());
+
+        // The main screen's data and each later load go through the one database the app keeps open.
+        assertSame(((DaoSession) ReflectionHelpers.getField(main, "daoSession")).getDatabase(), session.getDatabase());
     }
 }

@@ -1,5 +1,6 @@
 package com.zennedex.conversationtherapy.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -34,11 +35,15 @@ public class AppUtil {
     }
 
     public static void openTwitterApp(Context context) {
-        // ActivityNotFoundException is not caught here when no app handles the twitter: scheme.
+        // When no app handles the twitter: scheme, the error is only logged and nothing opens.
         final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("twitter://user?screen_name=ExampleApps"));
         // NEW_TASK lets this start from a non-Activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.e(TAG, "Failed Twitter app opening", e);
+        }
     }
 
     public static void openFacebookApp(Context context) {

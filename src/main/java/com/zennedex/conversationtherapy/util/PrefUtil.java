@@ -571,7 +571,7 @@ public class PrefUtil {
         switch (settingsType) {
             case 0:
                 return new int[]{
-                        R.string.msg_email_results_to,
+                        R.string.lbl_email_results_to,
                         R.string.lbl_include_recordings,
                         R.string.lbl_language,
                         R.string.lbl_content,
@@ -701,7 +701,7 @@ public class PrefUtil {
     }
 
     private static String getDefaultLanguageNumber() {
-        return "0";
+        return "1";
     }
 
     /**

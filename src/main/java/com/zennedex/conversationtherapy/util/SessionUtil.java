@@ -22,6 +22,7 @@ import com.zennedex.conversationtherapy.ui.play.model.QuestionType;
 import com.zennedex.conversationtherapy.ui.play.model.UserRatingType;
 
 import de.greenrobot.dao.DaoException;
+import de.greenrobot.dao.query.Join;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 
@@ -468,8 +469,12 @@ public class SessionUtil {
         QueryBuilder<IssueDetailCustom> queryCustom = daoSession.getIssueDetailCustomDao().queryBuilder();
         queryCustom.join(IssueDetailCustomDao.Properties.IssueDetailId, IssueDetail.class).where(IssueDetailDao.Properties.Available.eq(true));
 
+        // Custom rows added to the result are kept to this category's details in this language.
         QueryBuilder<IssueDetailCustom> queryCustomOriginal = daoSession.getIssueDetailCustomDao().queryBuilder();
-        queryCustomOriginal.join(IssueDetailCustomDao.Properties.IssueDetailId, IssueDetail.class).where(IssueDetailDao.Properties.Available.eq(true));
+        Join<IssueDetailCustom, IssueDetail> customDetail = queryCustomOriginal.join(IssueDetailCustomDao.Properties.IssueDetailId, IssueDetail.class)
+                .where(IssueDetailDao.Properties.Available.eq(true), IssueDetailDao.Properties.Language.eq(PrefUtil.getLanguageDB(context)));
+        // Raw, as greenDAO 2.1 declares the source join's type parameters the wrong way round.
+        queryCustomOriginal.join((Join) customDetail, IssueDetailDao.Properties.IssueId, Issue.class, IssueDao.Properties.Id).where(IssueDao.Properties.CategoryId.eq(category));
 
         // "0" excludes teen and adult-only content, "1" excludes only adult-only content, and "2"
         // keeps all base details and empties both custom queries. Any other value applies no

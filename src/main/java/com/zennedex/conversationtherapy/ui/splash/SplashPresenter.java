@@ -10,11 +10,10 @@ import android.os.Handler;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.zennedex.conversationtherapy.ConversationApplication;
 import com.zennedex.conversationtherapy.R;
 import com.zennedex.conversationtherapy.model.database.ImportDatabaseService;
-import com.zennedex.conversationtherapy.model.database.dao.DaoMaster;
 import com.zennedex.conversationtherapy.model.database.dao.DaoSession;
-import com.zennedex.conversationtherapy.model.database.dao.DatabaseHelper;
 import com.zennedex.conversationtherapy.model.database.dao.Users;
 import com.zennedex.conversationtherapy.model.database.dao.UsersDao;
 import com.zennedex.conversationtherapy.ui.base.BasePresenter;
@@ -196,14 +195,10 @@ public class SplashPresenter extends BasePresenter {
     }
 
     /**
-     * Each call builds a new DatabaseHelper and session.
+     * A new session over the database that the application keeps open.
      */
     private DaoSession openSession() {
-        DatabaseHelper helper =
-                new DatabaseHelper(mActivity.getBaseContext());
-        DaoMaster daoMaster = new DaoMaster(helper.getReadableDatabase());
-
-        return daoMaster.newSession();
+        return ConversationApplication.getInstance().getDaoSession();
     }
 
     /**

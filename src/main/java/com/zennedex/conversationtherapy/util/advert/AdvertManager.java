@@ -160,29 +160,30 @@ public class AdvertManager {
     }
 
     private void onHandleAdvertBitmap(AdvertResponse advertResponse, Bitmap bitmap) {
-        // Only ids not yet seen trigger the listener. A seen advert is still stored and can be
-        // shown again.
-        if (!mAdvertStore.isAdvertSeen(advertResponse.id)) {
+        mAdvertResponse = advertResponse;
+        // Available only once its image is saved, where showCurrentAdvert points the dialog.
+        mAdvertBitmap = saveBitmapToFile(bitmap) ? bitmap : null;
+        // Only ids not yet seen trigger the listener, once the advert can be shown. A seen advert
+        // is still stored and can be shown again.
+        if (isAdvertAvailable() && !mAdvertStore.isAdvertSeen(advertResponse.id)) {
             mListener.onNewAdvertReady();
         }
-        mAdvertResponse = advertResponse;
-        mAdvertBitmap = bitmap;
-        saveBitmapToFile(bitmap);
     }
 
-    private void saveBitmapToFile(Bitmap bitmap) {
+    private boolean saveBitmapToFile(Bitmap bitmap) {
         File file = new File(ADVERT_IMAGE_FILE);
-        // Removes the previous image. If compress or open fails, the error is only logged, and the
-        // file may be missing or partial.
+        // Removes the previous image. If compress or open fails, the error is logged and false is
+        // returned, as the file may be missing or partial.
         if (file.exists()) {
             file.delete();
         }
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(ADVERT_IMAGE_FILE);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             try {
                 if (out != null) {

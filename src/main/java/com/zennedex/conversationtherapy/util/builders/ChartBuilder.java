@@ -55,12 +55,12 @@ public class ChartBuilder {
 
     // The axis value is ignored. Labels are handed out in call order and wrap back to the first
     // label. This relies on the chart asking for each label once per pass, in order. An empty
-    // session list gives blank labels.
+    // session list, or a span that no interval fits, gives blank labels.
     private AxisValueFormatter formatter = new AxisValueFormatter() {
         @Override
         public String getFormattedValue(float value, AxisBase axis) {
             String result;
-            if (sessionList.size() != 0) {
+            if (sessionList.size() != 0 && horizontalLabels != null) {
                 if (currentLabel < horizontalLabels.length) {
                     result = horizontalLabels[currentLabel++];
                 } else {
@@ -184,10 +184,10 @@ public class ChartBuilder {
                 // to=250000, next=60000 give (240000+60000-120000)/1000 = 180, so the axis covers
                 // 120000..300000.
                 xAxis.setAxisMaxValue((toTime - lastRemainder + next - fromTime + firstRemainder) / VALUE_COEFFICIENT);
-                // The forced count spreads labels evenly between min and max. They line up with
-                // interval boundaries only when the axis spans count-1 intervals, for example 4
-                // labels over the 3 intervals above.
-                int count = (int) (counter + 2);
+                // The forced count spreads labels evenly between min and max, so there is one
+                // label per interval boundary the axis spans, for example 4 labels over the 3
+                // intervals above.
+                int count = (int) ((toTime - lastRemainder - fromTime + firstRemainder) / next + 2);
                 Log.d(TAG, "calcTimeDiapason: labelCount = " + count);
                 xAxis.setLabelCount(count, true);
                 formHorizontalLabelsArray(count);

@@ -26,6 +26,10 @@ import com.zennedex.conversationtherapy.R;
 import com.zennedex.conversationtherapy.model.database.dao.Category;
 import com.zennedex.conversationtherapy.model.database.dao.CategoryDao;
 import com.zennedex.conversationtherapy.model.database.dao.DaoSession;
+import com.zennedex.conversationtherapy.model.database.dao.IssueDao;
+import com.zennedex.conversationtherapy.model.database.dao.IssueDetail;
+import com.zennedex.conversationtherapy.model.database.dao.IssueDetailCustom;
+import com.zennedex.conversationtherapy.model.database.dao.IssueDetailDao;
 import com.zennedex.conversationtherapy.model.database.dao.Users;
 import com.zennedex.conversationtherapy.model.database.dao.UsersDao;
 import com.zennedex.conversationtherapy.ui.dialog.FullVersionOnlyDialog;
@@ -195,6 +199,22 @@ public class SetupTest {
             assertTrue(setup.isSelectionZero());
             assertEquals(Integer.parseInt(counts[content]), setup.totalTrials);
         }
+    }
+
+    @Test
+    public void anEditedPictureCountsOnlyInItsOwnLanguage() {
+        Activity main = AppHost.startApp();
+        // The trial category's Kitchen picture edited in English, then German chosen.
+        long trial = category(main.getString(R.string.trial_category_name)).getId();
+        long kitchen = db().getIssueDao().queryBuilder().where(IssueDao.Properties.Name.eq("Kitchen"),
+                IssueDao.Properties.CategoryId.eq(trial)).limit(1).unique().getId();
+        IssueDetail english = db().getIssueDetailDao().queryBuilder().where(IssueDetailDao.Properties.IssueId.eq(kitchen),
+                IssueDetailDao.Properties.Language.eq("usenglish")).unique();
+        db().getIssueDetailCustomDao().insert(new IssueDetailCustom(null, "Custom kitchen prompt", null, null,
+                null, null, null, null, null, null, null, false, false, english.getId()));
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putString(PrefUtil.LANGUAGE, "5").commit();
+        setup = (ChooseCategoryActivity) AppHost.openSetup(main, R.id.btn_one_to_one);
+        assertEquals(setup.getString(R.string.words_count, "3"), wordCount(0));
     }
 
     @Test

@@ -63,6 +63,13 @@ public class MainScreenLinksTest {
         shadowOf(main.getPackageManager()).installPackage(facebook);
         tapRow(openConnect(main), main.getString(R.string.connect_facebook));
         assertEquals("fb://page/FACEBOOK_PAGE_ID", AppHost.nextStarted(main).getDataString());
+        // With the Twitter app installed but no app for its link, its row opens nothing.
+        PackageInfo twitter = new PackageInfo();
+        twitter.packageName = "com.twitter.android";
+        shadowOf(main.getPackageManager()).installPackage(twitter);
+        shadowOf(main.getApplication()).checkActivities(true);
+        tapRow(openConnect(main), main.getString(R.string.connect_twitter));
+        assertNull(AppHost.nextStarted(main));
     }
 
     @Test

@@ -173,6 +173,19 @@ public class PlayTest {
         assertEquals("Erinnern", text(play, R.id.text_hint));
     }
 
+    @Test
+    public void withNoLanguageStoredPlayIsInEnglish() {
+        Activity main = AppHost.startApp();
+        // No language stored, as a start that skips setDefaultLanguage (tutorial flag set) leaves it.
+        PreferenceManager.getDefaultSharedPreferences(main).edit().remove("language").commit();
+        PlayScreens.Pictures pictures = new PlayScreens.Pictures();
+        ActivityPlay play = PlayScreens.start(main, false);
+        click(play, R.id.hint_1);
+        assertEquals(detail(pictures.current(), "usenglish").getDescribe(), text(play, R.id.text_hint));
+        click(play, R.id.hint_1);
+        assertEquals("Describe", text(play, R.id.text_hint));
+    }
+
     /** A device whose speech engine has no voice data for any language. */
     @Implements(TextToSpeech.class)
     public static class NoVoiceData extends ShadowTextToSpeech {

@@ -2,10 +2,13 @@ package com.zennedex.conversationtherapy.util.builders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
 import com.zennedex.conversationtherapy.ConversationApplication;
 import com.zennedex.conversationtherapy.model.database.dao.DaoSession;
 import com.zennedex.conversationtherapy.model.database.dao.Session;
@@ -13,12 +16,14 @@ import com.zennedex.conversationtherapy.model.database.dao.SessionResults;
 import com.zennedex.conversationtherapy.model.database.dao.Users;
 import com.zennedex.conversationtherapy.util.AppUtil;
 import com.zennedex.conversationtherapy.util.EmailUtils;
+import com.zennedex.conversationtherapy.util.StorageHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.List;
 
 /** The rules of the report's text (job 16 shows it, job 17 mails it). */
@@ -75,6 +80,31 @@ public class EmailReportBuilderTest {
                 + "Answers rated: 2\nBob answered 1 correctly (50%) and 1 nearly correctly (50%). "
                 + "\n\nResults by question type:\nDescribe: 1 of 1 correct\nFeel: 0 of 1 correct, 1 nearly correct\n"
                 + "\n\n" + end, body);
+    }
+
+    /** The summary mail's graph of a user's sessions over time. */
+    @Test
+    public void summaryGraphLabelsEachIntervalAndDrawsALongSpan() {
+        Users ann = user("Ann");
+        // Two sessions two seconds apart, across a 15-second boundary: a label on each boundary.
+        Session first = session(ann, 0L, "Feel", 1, 0, 0);
+        Session second = session(ann, 0L, "Feel", 0, 1, 0);
+        first.setBeginTimeStamp(1700000009000L);
+        second.setBeginTimeStamp(1700000011000L);
+        LineChart chart = new LineChart(app);
+        ChartBuilder graph = new ChartBuilder(app, chart);
+        graph.setSessionList(List.of(first, second));
+        graph.buildChart();
+        XAxis axis = chart.getXAxis();
+        axis.calculate(0f, 0f);
+        float[] labels = axis.getLabelValues();
+        assertEquals(15f, labels[1] - labels[0], 0f);
+
+        // Forty days apart no interval fits; the graph is still drawn and saved.
+        second.setBeginTimeStamp(first.getBeginTimeStamp() + 40L * 86400000L);
+        db.getSessionDao().update(second);
+        new EmailReportBuilder(app, EmailReportBuilder.EMAIL_SUMMARY, db).setUserId(ann.getId()).init().formGraph();
+        assertTrue(new File(StorageHelper.getFullPathForGraph(app)).exists());
     }
 
     private Users user(String name) {

@@ -87,12 +87,17 @@ public class EmailExportAll {
             final String newFileName = "userData.txt";
             newFile = new File(folder, newFileName);
             FileWriter writer = new FileWriter(newFile);
-            writer.append(mailBody);
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(mailBody);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
+            // A stale or partial report is not attached.
+            newFile.delete();
         }
         return newFile;
     }

@@ -40,6 +40,7 @@ public class ImportDatabaseLite extends CsvImport {
                 onImportIssueDetailsLine(nextLine, getLiteIssueId(nextLine[0]));
             }
         }
+        reader.close();
     }
 
     /**

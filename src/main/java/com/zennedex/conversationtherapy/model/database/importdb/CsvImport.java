@@ -121,6 +121,7 @@ public class CsvImport extends BaseImport {
             long issueId = getIssueId(array[CSV_COLUMN_ISSUE]);
             onImportIssueDetailsLine(array, issueId);
         }
+        data.close();
     }
 
     /**
@@ -154,6 +155,7 @@ public class CsvImport extends BaseImport {
         while ((array = data.readNext()) != null) {
             importIssuesLine(array);
         }
+        data.close();
     }
 
     /**
@@ -194,6 +196,7 @@ public class CsvImport extends BaseImport {
             while ((array = csvReader.readNext()) != null) {
                 importCategoryLine(array);
             }
+            csvReader.close();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -216,6 +219,7 @@ public class CsvImport extends BaseImport {
         while ((array = data.readNext()) != null) {
             onUpdateIssueDetailsLine(array);
         }
+        data.close();
     }
 
     /**
@@ -254,6 +258,7 @@ public class CsvImport extends BaseImport {
         while ((line = data.readNext()) != null) {
             onImportExceptionsLine(line);
         }
+        data.close();
     }
 
     private void onImportExceptionsLine(String[] array) {

@@ -177,16 +177,15 @@ public class PlayFragmentPresenter extends BasePresenter {
             //Restore order
             restorePlayOrder((ArrayList<Long>) savedState.getSerializable(ARG_ITEMS_ORDER));
             mCurrentPos = savedState.getInt("ARG_CURRENT_TRIAL");
-            mCurrentUser = mUsers.get(savedState.getInt(ARG_CURR_USER));
+            mCurrentUser = mDaoSession.getUsersDao().load(savedState.getLong(ARG_CURR_USER));
         }
         else {
+            /* Init current session */
+            mCurrentPos = 0;
             initItems();
         }
         bindProgressBar();
         initImage();
-
-        /* Init current session */
-        mCurrentPos = 0;
 
         clearText();//Clean possible old text
         bindPlayControls();
@@ -398,9 +397,9 @@ public class PlayFragmentPresenter extends BasePresenter {
         Bundle bundle = message.getState();
         // Saving ids rather than objects lets restorePlayOrder rebuild the exact shuffled order.
         bundle.putSerializable(ARG_ITEMS_ORDER, getOrderedItems());
-        // The user is stored as an index into the list of selected users, so restoring relies on
-        // the same query returning the users in the same order.
-        bundle.putInt(ARG_CURR_USER, mUsers.indexOf(mCurrentUser));
+        // The user is stored by id: the user that the toolbar sends comes from another DaoSession,
+        // so it is not found in mUsers by indexOf.
+        bundle.putLong(ARG_CURR_USER, mCurrentUser.getId());
     }
 
     private ArrayList<Long> getOrderedItems() {

@@ -239,7 +239,8 @@ public class PlayToolbarPresenter extends BasePresenter {
             // The bar shows trials counted from 1, so restored trial 0 shows as "1 of max".
             mProgress.setProgress(mCurrentTrial + 1);
             mProgressText.setText(ConversationApplication.getInstance().getString(R.string.progress_text, mCurrentTrial + 1, mProgress.getMax()));
-            EventBus.getDefault().post(new MessageChangePosition(mCurrentTrial));
+            // The play fragment restores the same trial itself, so the change is by 0 trials.
+            EventBus.getDefault().post(new MessageChangePosition(0));
         } else {
             bindSession();
             onTrialChange(new MessageChangePosition(mCurrentTrial));

@@ -2,6 +2,7 @@ package com.zennedex.conversationtherapy.ui.play;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,8 @@ import com.zennedex.conversationtherapy.ui.play.message.MessageBindRecord;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +49,19 @@ final class PlayScreens {
         system.callActivityOnStop(activity);
         system.callActivityOnDestroy(activity);
         AppHost.idle();
+    }
+
+    /** The screen is turned: the system saves its state, takes it down and builds it again from that state. */
+    static ActivityController<ActivityPlay> turn(ActivityPlay play) {
+        Instrumentation system = new Instrumentation();
+        Bundle state = new Bundle();
+        system.callActivityOnPause(play);
+        system.callActivityOnStop(play);
+        system.callActivityOnSaveInstanceState(play, state);
+        system.callActivityOnDestroy(play);
+        ActivityController<ActivityPlay> turned = Robolectric.buildActivity(ActivityPlay.class, play.getIntent()).setup(state);
+        AppHost.idle();
+        return turned;
     }
 
     static DaoSession db() {

@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -336,5 +337,29 @@ public class PlayTest {
         }
         assertEquals(new HashSet<>(Arrays.asList("Kitchen", "Beach", "Wedding", "Job Interview")), new HashSet<>(order.subList(0, 4)));
         assertEquals(order.subList(0, 2), order.subList(4, 6));
+    }
+
+    @Test
+    public void aTurnedScreenKeepsTheSessionsPlace() {
+        Activity main = AppHost.startApp();
+        PlayScreens.Pictures pictures = new PlayScreens.Pictures();
+        ActivityPlay play = PlayScreens.start(main, false);
+        click(play, R.id.btn_next);
+        String second = pictures.current();
+        click(play, R.id.hint_1);
+        click(play, R.id.rating_good);
+
+        ActivityController<ActivityPlay> turned = PlayScreens.turn(play);
+        play = turned.get();
+        assertEquals("2 / 3", text(play, R.id.progressText));
+        assertEquals(second, pictures.current());
+        // Its Describe is already rated.
+        assertEquals(0.5f, play.findViewById(R.id.hint_1).getAlpha(), 0f);
+        click(play, R.id.btn_next);
+        assertEquals("3 / 3", text(play, R.id.progressText));
+        // Away from the app and back: still the last picture.
+        turned.pause().stop().saveInstanceState(new Bundle()).restart().start().resume();
+        click(play, R.id.btn_next);
+        assertNotNull(AppHost.dialog(play, PlayResultsDialog.class));
     }
 }

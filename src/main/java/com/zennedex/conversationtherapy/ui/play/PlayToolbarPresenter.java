@@ -557,8 +557,8 @@ public class PlayToolbarPresenter extends BasePresenter {
 
     @Subscribe
     public void saveSession(MessageSaveSession message) {
-        // Unlike saveActiveTime, this leaves mTimeElapsed as a start timestamp. Repeated saves
-        // each count from the same start.
+        // Unlike saveActiveTime, this leaves mTimeElapsed unchanged. Repeated saves each count
+        // from the same start.
         SessionUtil.saveActiveTime(mDaoSession, System.currentTimeMillis() - mTimeElapsed, mSessionId);
     }
 
@@ -638,13 +638,14 @@ public class PlayToolbarPresenter extends BasePresenter {
     }
 
     private void saveActiveTime() {
-        // mTimeElapsed changes from a start timestamp into a duration here. For example, a start
-        // of 1000 and a now of 61000 stores 60000 ms. onResume or the result dialog closing must
-        // reset it to a timestamp before the next save.
-        mTimeElapsed = System.currentTimeMillis() - mTimeElapsed;
+        // The time since the start timestamp mTimeElapsed is added, and the timer restarts now.
+        // For example, a start of 1000 and a now of 61000 stores 60000 ms, and a second save with
+        // no resume in between counts from 61000.
+        long now = System.currentTimeMillis();
 
 
-        SessionUtil.saveActiveTime(mDaoSession, mTimeElapsed, mSessionId);
+        SessionUtil.saveActiveTime(mDaoSession, now - mTimeElapsed, mSessionId);
+        mTimeElapsed = now;
         SessionUtil.saveSession(mDaoSession, mSessionId);
     }
 

@@ -215,6 +215,9 @@ public class PlayResultsDialogTest {
         assertFalse(play.isFinishing());
 
         play.findViewById(R.id.iv_home).performClick();
+        // The session's active time stays the time played.
+        long played = ConversationApplication.getInstance().getDaoSession().getSessionDao().loadAll().get(0).getActiveTime();
+        assertTrue(String.valueOf(played), played < 60000);
         choose(AppHost.dialog(play, PlayResultsDialog.class), "E-mail results and recordings");
         warning = ShadowAlertDialog.getLatestAlertDialog();
         warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -64,6 +64,9 @@ public class TextToSpeechPresenter extends BasePresenter {
                         }
                     }
                     Log.d(TAG, "onInit: ttsLocale = " + ttsLocale);
+                    // Recorded as setLocale does: the constructor's setLocale ran before the engine
+                    // was bound, so its result (not supported, then English) never took effect.
+                    mLocale = ttsLocale;
                     result = mTextToSpeech.setLanguage(ttsLocale);
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
@@ -88,7 +91,8 @@ public class TextToSpeechPresenter extends BasePresenter {
                         if (!isFallbackSuccess) {
                             // An unsupported locale that was not rejected outright gets a retry
                             // with plain English.
-                            mTextToSpeech.setLanguage(Locale.ENGLISH);
+                            mLocale = Locale.ENGLISH;
+                            mTextToSpeech.setLanguage(mLocale);
                         }
                         break;
                 }
@@ -105,8 +109,9 @@ public class TextToSpeechPresenter extends BasePresenter {
     private boolean forceEnglish = false;
 
     /**
-     * Starts from the saved app language. setLocale records it in mLocale, so a later request for
-     * the same locale is skipped.
+     * Starts from the saved app language. The engine is not bound yet, so onInit applies the
+     * language again and records in mLocale what it applied; a later request for that locale is
+     * skipped.
      */
     public TextToSpeechPresenter(Context context) {
         mContext = context;
@@ -115,8 +120,8 @@ public class TextToSpeechPresenter extends BasePresenter {
     }
 
     /**
-     * setLocale is not called, so mLocale stays null until a locale change arrives. onInit picks
-     * the locale from forceEnglish.
+     * setLocale is not called, so mLocale stays null until onInit or a locale change sets it.
+     * onInit picks the locale from forceEnglish.
      */
     public TextToSpeechPresenter(Context context, boolean isEnglish) {
         forceEnglish = isEnglish;
@@ -207,6 +212,10 @@ public class TextToSpeechPresenter extends BasePresenter {
         // A missing engine or failed init drops the engine, so every later call takes this path
         // and posts the error again.
         if (mTextToSpeech == null || mInitStatus == TextToSpeech.ERROR) {
+            if (mTextToSpeech != null) {
+                // Shut down before the reference is dropped, as onDestroy no longer can.
+                mTextToSpeech.shutdown();
+            }
             mTextToSpeech = null;
             EventBus.getDefault().post(new MessageInitTtsError());
             return;

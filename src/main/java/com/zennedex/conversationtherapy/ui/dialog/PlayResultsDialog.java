@@ -182,7 +182,8 @@ public class PlayResultsDialog extends BaseImmersiveDialogFragment implements Ad
                 mListener.onViewReport();
                 break;
             case ITEM_EMAIL:
-                if (PrefUtil.isIncludeRecordings(getContext()))
+                // The same test as the row's label: recordings go only when one exists.
+                if (PrefUtil.isIncludeRecordings(getContext()) && RecordController.isRecordExist())
                     mListener.onPlayResultsEmailAttachment(modeAdapter.isMoreThanTen(), modeAdapter.getSize());
                 else
                     mListener.onPlayResultsSendEmail();

@@ -90,6 +90,10 @@ public class FragmentPlay extends BaseFragment implements View.OnClickListener {
         bindView();
         bindNavigationControl(root);
         bindQuestions();
+        if (mTextToSpeechPresenter != null) {
+            // A view made again without a detach replaces the presenter; the old engine goes.
+            mTextToSpeechPresenter.onDestroy();
+        }
         mTextToSpeechPresenter = new TextToSpeechPresenter(getContext());
         onCreateFragment(savedInstanceState);
         mPresenter.onCreate(savedInstanceState);

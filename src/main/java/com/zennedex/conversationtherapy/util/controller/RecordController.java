@@ -195,7 +195,7 @@ public class RecordController
 
     /**
      * Rebuilds the archive from scratch. If writing fails, the partial archive is deleted and the
-     * error is only logged. Only opening the output file can throw to the caller.
+     * error is only logged. Only opening or closing the output file can throw to the caller.
      */
     public void zipFile( String fileName ) throws IOException
     {
@@ -217,6 +217,7 @@ public class RecordController
         {
             Log.d( TAG, "Add file to archive exception, may cause email exception" );
             e.printStackTrace();
+            fos.close();
             zipFile.delete();
         }
 
@@ -262,17 +263,22 @@ public class RecordController
 
                 File f = new File( mSoundDir + "/" + file );
                 FileInputStream fis = new FileInputStream( f );
-
-                zos.putNextEntry( new ZipEntry( f.getName() ) );
-
-                int len;
-                while ( ( len = fis.read( tmpBuf ) ) > 0 )
+                try
                 {
-                    zos.write( tmpBuf, 0, len );
-                }
+                    zos.putNextEntry( new ZipEntry( f.getName() ) );
 
-                zos.closeEntry();
-                fis.close();
+                    int len;
+                    while ( ( len = fis.read( tmpBuf ) ) > 0 )
+                    {
+                        zos.write( tmpBuf, 0, len );
+                    }
+
+                    zos.closeEntry();
+                }
+                finally
+                {
+                    fis.close();
+                }
             }
         }
     }
@@ -357,6 +363,7 @@ public class RecordController
         catch ( IOException e )
         {
             e.printStackTrace();
+            return;
         }
         mMediaPlayer.start();
     }

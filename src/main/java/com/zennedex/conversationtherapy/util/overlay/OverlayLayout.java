@@ -99,14 +99,15 @@ public class OverlayLayout extends FrameLayout
     {
         super.onDraw( canvas );
 
-        // The bitmap keeps the size from its first draw. A measured width or height of 0 makes
-        // createBitmap throw.
+        // The bitmap is made again when the view's size changes. A measured width or height of 0
+        // makes createBitmap throw.
         int canvasWidth = getMeasuredWidth();
         int canvasHeight = getMeasuredHeight();
 
-        if ( mCanvas == null || mBitmap == null ) // only recreate the bitmap and
+        if ( mCanvas == null || mBitmap == null || mBitmap.getWidth() != canvasWidth
+                || mBitmap.getHeight() != canvasHeight ) // only recreate the bitmap and
         // the canvas when the previous
-        // one was potentially cleared
+        // one was potentially cleared or is of another size
         {
             if ( mBitmap != null )
                 mBitmap.recycle();

@@ -239,7 +239,8 @@ public class PlayToolbarPresenter extends BasePresenter {
             // The bar shows trials counted from 1, so restored trial 0 shows as "1 of max".
             mProgress.setProgress(mCurrentTrial + 1);
             mProgressText.setText(ConversationApplication.getInstance().getString(R.string.progress_text, mCurrentTrial + 1, mProgress.getMax()));
-            EventBus.getDefault().post(new MessageChangePosition(mCurrentTrial));
+            // The play fragment restores the same trial itself, so the change is by 0 trials.
+            EventBus.getDefault().post(new MessageChangePosition(0));
         } else {
             bindSession();
             onTrialChange(new MessageChangePosition(mCurrentTrial));
@@ -556,8 +557,8 @@ public class PlayToolbarPresenter extends BasePresenter {
 
     @Subscribe
     public void saveSession(MessageSaveSession message) {
-        // Unlike saveActiveTime, this leaves mTimeElapsed as a start timestamp. Repeated saves
-        // each count from the same start.
+        // Unlike saveActiveTime, this leaves mTimeElapsed unchanged. Repeated saves each count
+        // from the same start.
         SessionUtil.saveActiveTime(mDaoSession, System.currentTimeMillis() - mTimeElapsed, mSessionId);
     }
 
@@ -637,13 +638,14 @@ public class PlayToolbarPresenter extends BasePresenter {
     }
 
     private void saveActiveTime() {
-        // mTimeElapsed changes from a start timestamp into a duration here. For example, a start
-        // of 1000 and a now of 61000 stores 60000 ms. onResume or the result dialog closing must
-        // reset it to a timestamp before the next save.
-        mTimeElapsed = System.currentTimeMillis() - mTimeElapsed;
+        // The time since the start timestamp mTimeElapsed is added, and the timer restarts now.
+        // For example, a start of 1000 and a now of 61000 stores 60000 ms, and a second save with
+        // no resume in between counts from 61000.
+        long now = System.currentTimeMillis();
 
 
-        SessionUtil.saveActiveTime(mDaoSession, mTimeElapsed, mSessionId);
+        SessionUtil.saveActiveTime(mDaoSession, now - mTimeElapsed, mSessionId);
+        mTimeElapsed = now;
         SessionUtil.saveSession(mDaoSession, mSessionId);
     }
 

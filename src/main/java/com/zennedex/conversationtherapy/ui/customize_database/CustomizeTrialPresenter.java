@@ -88,8 +88,8 @@ public class CustomizeTrialPresenter extends BasePresenter {
         if (!key.equals("age_tag")) {
             defaultVal = getDefaultValue(key);
             // A field counts as unchanged only when its text equals the default. For example,
-            // default "Hi" and text "Hi there" leave " there", which counts as changed, and so
-            // does an emptied field.
+            // with default "Hi", the texts "Hi there", "HiHi" and an emptied field all count as
+            // changed. The difference is only logged.
             Log.d(TAG, "onFieldChange: difference = " + changed.replace(defaultVal, ""));
             difference = changed.replace(defaultVal, "");
             if (changed.equals(defaultVal)) {

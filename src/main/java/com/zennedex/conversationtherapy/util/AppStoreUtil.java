@@ -18,8 +18,7 @@ public class AppStoreUtil {
     private static final String LITE_SUFFIX = ".lite";
 
     public static void openStore(Context context) {
-        final String packageName = context.getPackageName();
-        openStore(context, packageName);
+        openStore(context, context.getPackageName());
     }
 
     /**

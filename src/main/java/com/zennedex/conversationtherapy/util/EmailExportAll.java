@@ -84,8 +84,7 @@ public class EmailExportAll {
             if (!folder.exists()) {
                 folder.mkdirs();
             }
-            final String newFileName = "userData.txt";
-            newFile = new File(folder, newFileName);
+            newFile = new File(folder, StorageHelper.EXPORT_FILE_NAME);
             FileWriter writer = new FileWriter(newFile);
             try {
                 writer.append(mailBody);

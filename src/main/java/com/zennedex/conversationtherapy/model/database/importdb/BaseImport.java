@@ -54,8 +54,7 @@ public abstract class BaseImport {
     //  OTHER METHODS.
     // ***************************************************************************************** //
     protected long getCategoryId(String categoryName) {
-        DaoSession session = mDaoSession;
-        CategoryDao categoryDao = session.getCategoryDao();
+        CategoryDao categoryDao = mDaoSession.getCategoryDao();
         List<Category> categoryList;
         categoryList = categoryDao.queryBuilder().where(CategoryDao.Properties.Name.eq(categoryName)).list();
         return categoryList.get(0).getId();

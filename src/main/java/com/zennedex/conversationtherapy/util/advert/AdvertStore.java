@@ -16,7 +16,7 @@ public class AdvertStore {
 
     public AdvertStore(Context context, String advertName) {
         mContext = context;
-        mPreferences = context.getSharedPreferences(advertName, 0);
+        mPreferences = context.getSharedPreferences(advertName, Context.MODE_PRIVATE);
     }
 
     public boolean isAdvertSeen(String id) {

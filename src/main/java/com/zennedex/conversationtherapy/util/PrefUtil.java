@@ -387,7 +387,7 @@ public class PrefUtil {
     public static void setWhatsNewVersion(Context context) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putInt(WHATS_NEW_VERSION_KEY, 0)
+                .putInt(WHATS_NEW_VERSION_KEY, WHATS_NEW_VERSION_VALUE)
                 .commit();
 
     }

@@ -559,8 +559,8 @@ public class SessionUtil {
      * and the loop ends when every list is exhausted. The cap is checked only after a full round:
      * with sizes [2,1,3] and 4 trials, it returns 5 ids. Ids are not de-duplicated.
      */
-    public static List<Long> getIssuesId(List<List<IssueDetail>> detailsList, Context context, boolean orderKid) {
-        int numberOfTrials = PrefUtil.getNumberOfTrials(context, orderKid);
+    public static List<Long> getIssuesId(List<List<IssueDetail>> detailsList, Context context, boolean individualTrial) {
+        int numberOfTrials = PrefUtil.getNumberOfTrials(context, individualTrial);
         int pos = 0, next = 0, currentNum = 0;
         List<Long> issuesId = new ArrayList<>();
 

@@ -597,7 +597,7 @@ public class PrefUtil {
      * Loads XML defaults, then moves the single legacy NUMBER_TRIALS value into both the group and
      * individual keys before removing it. All edits go in one commit.
      */
-    public static void addDefault(Context context, boolean individualTrial) {
+    public static void addDefault(Context context, boolean isLite) {
         androidx.preference.PreferenceManager.setDefaultValues(context, R.xml.pref_general, true);
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         // Writing back the value just read persists the default of 50 when none was stored. getInt

@@ -648,8 +648,8 @@ public class PrefUtil {
      * The argument is a stored language index string such as "4", not an ISO code; "4" gives
      * fr_FR.
      */
-    public static Locale getLocale(String isoLanguageCode) {
-        int selectedLanguage = Integer.valueOf(isoLanguageCode);
+    public static Locale getLocale(String languageIndex) {
+        int selectedLanguage = Integer.valueOf(languageIndex);
 
         return LOCALE_LANGUAGE[selectedLanguage];
     }

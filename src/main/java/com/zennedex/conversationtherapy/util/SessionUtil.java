@@ -531,11 +531,11 @@ public class SessionUtil {
 
     private static List<Long> getIdFromCustomQuery(QueryBuilder<IssueDetailCustom> query) {
         List<Long> availableIds = new ArrayList<>();
-        List<IssueDetailCustom> notImportantNullableKids;
-        notImportantNullableKids = query.list();
-        if (notImportantNullableKids.size() > 0) {
-            for (IssueDetailCustom kid : notImportantNullableKids) {
-                availableIds.add(kid.getIssueDetailId());
+        List<IssueDetailCustom> customDetails;
+        customDetails = query.list();
+        if (customDetails.size() > 0) {
+            for (IssueDetailCustom customDetail : customDetails) {
+                availableIds.add(customDetail.getIssueDetailId());
             }
         }
         return availableIds;
@@ -543,11 +543,11 @@ public class SessionUtil {
 
     private static List<Long> getIdFromQuery(QueryBuilder<IssueDetail> query) {
         List<Long> availableIds = new ArrayList<>();
-        List<IssueDetail> kids;
-        kids = query.list();
-        if (kids.size() > 0) {
-            for (IssueDetail kid : kids) {
-                availableIds.add(kid.getId());
+        List<IssueDetail> details;
+        details = query.list();
+        if (details.size() > 0) {
+            for (IssueDetail detail : details) {
+                availableIds.add(detail.getId());
             }
         }
         return availableIds;

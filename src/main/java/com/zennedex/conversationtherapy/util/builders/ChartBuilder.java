@@ -147,8 +147,8 @@ public class ChartBuilder {
                 float value = values.get(i);
                 // Dividing by 1000 turns milliseconds into seconds, which keeps x values small
                 // enough for float entries.
-                long beginMillis = (time - startBaseTimeMillis) / VALUE_COEFFICIENT;
-                dataValues.add(new Entry(beginMillis, value));
+                long beginSeconds = (time - startBaseTimeMillis) / VALUE_COEFFICIENT;
+                dataValues.add(new Entry(beginSeconds, value));
             }
         }
 

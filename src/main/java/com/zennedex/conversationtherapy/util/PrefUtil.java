@@ -214,7 +214,7 @@ public class PrefUtil {
      */
     @SuppressWarnings("deprecation")
     private static void setDefaultLanguage(Context context){
-        SharedPreferences sharedPref = getSharedPreferences(context) ;;
+        SharedPreferences sharedPref = getSharedPreferences(context);
         String value = sharedPref.getString(LANGUAGE, null);
         if (value != null) return;
         // Index 1 (usenglish) is used when the device language is not in SUPPORTED_LANGUAGE.
@@ -280,9 +280,9 @@ public class PrefUtil {
     public static void setHelpOverlayShowing(Context context, boolean enabled, boolean individualTrial) {
         SharedPreferences sharedPref = getSharedPreferences(context);
         if (individualTrial) {
-            sharedPref.edit().putBoolean(HELP_OVERLAY_SINGLE_SHOWING, enabled).commit();;
+            sharedPref.edit().putBoolean(HELP_OVERLAY_SINGLE_SHOWING, enabled).commit();
         } else {
-            sharedPref.edit().putBoolean(HELP_OVERLAY_GROUP_SHOWING, enabled).commit();;
+            sharedPref.edit().putBoolean(HELP_OVERLAY_GROUP_SHOWING, enabled).commit();
         }
     }
 

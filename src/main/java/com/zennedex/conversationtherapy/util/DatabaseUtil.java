@@ -34,10 +34,10 @@ public class DatabaseUtil {
      */
     public static ArrayList<Long> getCustomChild(DaoSession daoSession) {
         final ArrayList<Long> detailIds = new ArrayList<>();
-        final List<IssueDetailCustom> customTeenList = daoSession.getIssueDetailCustomDao().
+        final List<IssueDetailCustom> customChildList = daoSession.getIssueDetailCustomDao().
                 queryBuilder().whereOr(IssueDetailCustomDao.Properties.AdultOnly.eq(true),
                 IssueDetailCustomDao.Properties.Teen.eq(true)).list();
-        for (IssueDetailCustom issueDetailCustom : customTeenList) {
+        for (IssueDetailCustom issueDetailCustom : customChildList) {
             detailIds.add(issueDetailCustom.getIssueDetailId());
         }
         return detailIds;

@@ -332,16 +332,14 @@ public class PlayToolbarPresenter extends BasePresenter {
         for (View rootUser:mRootUsers) {
             rootUser.setBackgroundDrawable(null);
             TextView textView = (TextView) rootUser.findViewById(R.id.tv_user_name);
-            // These locals hold left, top, right and bottom in that order, despite their names.
-            // setPadding receives them in the same order as the getters read them.
             int left = textView.getPaddingLeft();
-            int right = textView.getPaddingTop();
-            int bottom = textView.getPaddingRight();
-            int paddingBottom = textView.getPaddingBottom();
+            int top = textView.getPaddingTop();
+            int right = textView.getPaddingRight();
+            int bottom = textView.getPaddingBottom();
             // Setting a background resource can replace the view's padding with the drawable's, so
             // the earlier padding is put back afterwards.
             textView.setBackgroundResource(R.drawable.bg_round_users_text);
-            textView.setPadding(left, right, bottom, paddingBottom);
+            textView.setPadding(left, top, right, bottom);
         }
     }
 

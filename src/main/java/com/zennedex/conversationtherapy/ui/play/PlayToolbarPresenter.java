@@ -307,11 +307,11 @@ public class PlayToolbarPresenter extends BasePresenter {
         // order. indexOf gives -1 for a view not in the list.
         mCurrentUser = mRootUsers.indexOf(root);
 
-        boolean b = SessionUtil.isQuestionAvailable(mUsers.get(mCurrentUser), currentQuestion);
-        boolean c = SessionUtil.isAllDisabled(mUsers.get(mCurrentUser));
+        boolean isAvailable = SessionUtil.isQuestionAvailable(mUsers.get(mCurrentUser), currentQuestion);
+        boolean allDisabled = SessionUtil.isAllDisabled(mUsers.get(mCurrentUser));
         // A hint click with no view clears currentQuestion in onHintClicked and rebinds every
         // user's ratings.
-        if (!b || c) {
+        if (!isAvailable || allDisabled) {
             MessageHintClick messageHintClick = new MessageHintClick(null);
             EventBus.getDefault().post(messageHintClick);
         }
@@ -448,16 +448,16 @@ public class PlayToolbarPresenter extends BasePresenter {
     @Subscribe()
     public void onScore(MessageScore messageScore) {
         // The rated view's tag must be a UserRating.
-        UserRating ratio = (UserRating) messageScore.getView().getTag();
-        Session session = SessionUtil.getUserSession(mDaoSession, ratio.getUserId());
+        UserRating rating = (UserRating) messageScore.getView().getTag();
+        Session session = SessionUtil.getUserSession(mDaoSession, rating.getUserId());
 
-        playClick(ratio.getRating());
-        Users users1 = mDaoSession.getUsersDao().load(ratio.getUserId());
-        Log.d(TAG, "onScore: trial=" + mCurrentTrial + ", user=" + users1.toString() + ", question=" + currentQuestion);
+        playClick(rating.getRating());
+        Users user = mDaoSession.getUsersDao().load(rating.getUserId());
+        Log.d(TAG, "onScore: trial=" + mCurrentTrial + ", user=" + user.toString() + ", question=" + currentQuestion);
         // A score with no chosen question is stored as QUESTION_PICTURE_ONLY.
-        SessionUtil.scoreUser(mDaoSession, session.getId(), ratio.getUserId(), this.mCurrentTrial, ratio.getRating(), currentQuestion == null? QuestionType.QUESTION_PICTURE_ONLY:currentQuestion);
+        SessionUtil.scoreUser(mDaoSession, session.getId(), rating.getUserId(), this.mCurrentTrial, rating.getRating(), currentQuestion == null? QuestionType.QUESTION_PICTURE_ONLY:currentQuestion);
 
-        MessageDisableRating messageDisableRating = new MessageDisableRating(ratio.getUserId());
+        MessageDisableRating messageDisableRating = new MessageDisableRating(rating.getUserId());
         EventBus.getDefault().post(messageDisableRating);
 
         // Answers are refreshed for the selected user, which may differ from the user just rated.
@@ -467,7 +467,7 @@ public class PlayToolbarPresenter extends BasePresenter {
 
     }
 
-    private void playClick(UserRatingType ratio){
+    private void playClick(UserRatingType rating){
 
         // "2" means no scoring sound. This check reads the preference live, while the samples were
         // loaded once at construction.
@@ -475,8 +475,8 @@ public class PlayToolbarPresenter extends BasePresenter {
             return;
         }
 
-        Log.d(TAG, "play click: " + ratio.toString());
-        switch (ratio) {
+        Log.d(TAG, "play click: " + rating.toString());
+        switch (rating) {
             case GOOD:
                 mSoundPool.play(mSoundCorrect, 1, 1, 0, 0, 1);
                 break;
@@ -505,16 +505,16 @@ public class PlayToolbarPresenter extends BasePresenter {
             Long id = mUsers.get(i).getId();
             // get current session
             CurrentSession currentSession = SessionUtil.getCurrentSession(mDaoSession, id, mCurrentTrial);
-            boolean isQuestioAnswered = SessionUtil.isQuestionAnswered(currentSession,currentQuestion);
+            boolean isQuestionAnswered = SessionUtil.isQuestionAnswered(currentSession,currentQuestion);
             // Availability is computed for the selected user, not for user i, so it is the same
             // for every row. Only the answered check varies per user.
             boolean isItemAvailable = isItemAvailable(mUsers.get(mCurrentUser));
-            if (!isQuestioAnswered && isItemAvailable) {
-                Log.d(TAG, "onHintClicked: enable ratings: trial=" + mCurrentTrial + ", user=" + id + ", question=" + currentQuestion + ", isAnswered=" + isQuestioAnswered + ", isAvailable=" + isItemAvailable);
+            if (!isQuestionAnswered && isItemAvailable) {
+                Log.d(TAG, "onHintClicked: enable ratings: trial=" + mCurrentTrial + ", user=" + id + ", question=" + currentQuestion + ", isAnswered=" + isQuestionAnswered + ", isAvailable=" + isItemAvailable);
                 MessageEnableRatings messageEnableRatings = new MessageEnableRatings(id);
                 EventBus.getDefault().post(messageEnableRatings);
             } else {
-                Log.d(TAG, "onHintClicked: disable ratings: trial=" + mCurrentTrial + ", user=" + id + ", question=" + currentQuestion + ", isAnswered=" + isQuestioAnswered + ", isAvailable=" + isItemAvailable);
+                Log.d(TAG, "onHintClicked: disable ratings: trial=" + mCurrentTrial + ", user=" + id + ", question=" + currentQuestion + ", isAnswered=" + isQuestionAnswered + ", isAvailable=" + isItemAvailable);
                 MessageDisableRating messageDisableRating = new MessageDisableRating(id);
                 EventBus.getDefault().post(messageDisableRating);
             }
@@ -531,9 +531,9 @@ public class PlayToolbarPresenter extends BasePresenter {
     private boolean isItemAvailable(Users user){
         // An item counts as available when a question is chosen and is available to the user, or
         // when no question is chosen and all of the user's items are disabled.
-        boolean b1 = (currentQuestion != null && SessionUtil.isQuestionAvailable(user, currentQuestion));
-        boolean b2 = (currentQuestion == null && SessionUtil.isAllDisabled(user));
-        boolean result = b1 || b2;
+        boolean questionAvailable = (currentQuestion != null && SessionUtil.isQuestionAvailable(user, currentQuestion));
+        boolean noQuestionAllDisabled = (currentQuestion == null && SessionUtil.isAllDisabled(user));
+        boolean result = questionAvailable || noQuestionAllDisabled;
         return result;
     }
 

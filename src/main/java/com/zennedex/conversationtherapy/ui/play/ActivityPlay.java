@@ -120,8 +120,7 @@ public class ActivityPlay extends BaseActivity implements PlayResultsDialog.Play
             binding.btnPrev.setVisibility(View.GONE);
             binding.btnNext.setVisibility(View.GONE);
         }
-        MessageSessionActivity message = new MessageSessionActivity(mDaoSession);
-        EventBus.getDefault().post(message);
+        EventBus.getDefault().post(new MessageSessionActivity(mDaoSession));
 
         ConvoGeneralSettings settings = ConvoGeneralSettings.newInstance(
                 PrefUtil.getPlayFragments(),
@@ -223,13 +222,11 @@ public class ActivityPlay extends BaseActivity implements PlayResultsDialog.Play
 
     void onNext() {
         // The offset is relative: +1 moves forward one item, and onPrev sends -1.
-        MessageChangePosition message = new MessageChangePosition(1);
-        EventBus.getDefault().post(message);
+        EventBus.getDefault().post(new MessageChangePosition(1));
     }
 
     void onPrev() {
-        MessageChangePosition message = new MessageChangePosition(-1);
-        EventBus.getDefault().post(message);
+        EventBus.getDefault().post(new MessageChangePosition(-1));
     }
 
     void onHome() {
@@ -479,8 +476,7 @@ public class ActivityPlay extends BaseActivity implements PlayResultsDialog.Play
         super.onSaveInstanceState(outState);
         // Subscribers receive the same outState bundle, so the play fragments can add their own
         // state to it.
-        MessageSaveState saveState = new MessageSaveState(outState);
-        EventBus.getDefault().post(saveState);
+        EventBus.getDefault().post(new MessageSaveState(outState));
         outState.putString(KEY_APPLICATION_SHARE, appLauncher);
     }
 

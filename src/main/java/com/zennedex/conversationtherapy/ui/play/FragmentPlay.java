@@ -232,8 +232,7 @@ public class FragmentPlay extends BaseFragment implements View.OnClickListener {
                 mHints[i].setImageResource(HINT_DRAWABLE_DISABLED[i]);
             }
         }
-        MessageHintClick hintClickEvent = new MessageHintClick(view);
-        EventBus.getDefault().post(hintClickEvent);
+        EventBus.getDefault().post(new MessageHintClick(view));
         bindAnswers(mCurrentSession);
     }
 
@@ -321,8 +320,7 @@ public class FragmentPlay extends BaseFragment implements View.OnClickListener {
         int y1 = hintLT.getTop() + rlQuestionLocation.getTop();
         int y2 = hintRB.getBottom() + rlQuestionLocation.getTop();
 
-        MessageQuestionPosition event = new MessageQuestionPosition(x1, x2, y1, y2);
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new MessageQuestionPosition(x1, x2, y1, y2));
     }
 
     private void sendTargetImagePosition() {

@@ -235,8 +235,7 @@ public class FragmentToolbarPlay extends BaseFragment {
 
         @Override
         public void onClick(View v) {
-            MessageScore message = new MessageScore(v);
-            EventBus.getDefault().post(message);
+            EventBus.getDefault().post(new MessageScore(v));
         }
     };
     //endregion
@@ -267,8 +266,7 @@ public class FragmentToolbarPlay extends BaseFragment {
         // The icon switches to stop before the record message goes out; isSingle picks the icon
         // variant for that layout.
         mRecord.setImageDrawable(ContextCompat.getDrawable(getContext(), isSingle ? R.drawable.ic_stop : R.drawable.ic_stop_dark));
-        MessageRecordClick messageRecordClick = new MessageRecordClick();
-        EventBus.getDefault().post(messageRecordClick);
+        EventBus.getDefault().post(new MessageRecordClick());
     }
 
     @Subscribe
@@ -299,16 +297,14 @@ public class FragmentToolbarPlay extends BaseFragment {
         mPlayRecord.setVisibility(View.INVISIBLE);
         mRecord.setVisibility(View.VISIBLE);
         mRecord.setImageResource(R.drawable.ic_record);
-        MessageDeleteRecord message = new MessageDeleteRecord();
-        EventBus.getDefault().post(message);
+        EventBus.getDefault().post(new MessageDeleteRecord());
     }
 
     void onPlayRecord() {
         // Half alpha marks playback in progress. onPlayComplete, onResume and onBindRecord restore
         // it.
         mPlayRecord.setAlpha(0.5f);
-        MessageStartPlay messagePlay = new MessageStartPlay();
-        EventBus.getDefault().post(messagePlay);
+        EventBus.getDefault().post(new MessageStartPlay());
     }
 
     private void sendRatePositions() {

@@ -352,9 +352,7 @@ public class PlayFragmentPresenter extends BasePresenter {
 
     @Subscribe
     public void onInitRecord(MessageRecordClick message) {
-        MessageStartRecord questionMessage = new MessageStartRecord(getRecordFileName());
-
-        EventBus.getDefault().post(questionMessage);
+        EventBus.getDefault().post(new MessageStartRecord(getRecordFileName()));
     }
 
     private String getRecordFileName() {
@@ -378,14 +376,12 @@ public class PlayFragmentPresenter extends BasePresenter {
 
     private void bindPlayControls() {
         // The previous button is enabled on every trial but the first.
-        MessageBindPrevButton message = new MessageBindPrevButton(mCurrentPos != 0);
-        EventBus.getDefault().post(message);
+        EventBus.getDefault().post(new MessageBindPrevButton(mCurrentPos != 0));
     }
 
     private void bindProgressBar() {
         // Progress is shown one-based: position 0 of 10 trials shows as 1 of 10.
-        MessageBindProgress message = new MessageBindProgress(mCurrentPos + 1, mIssues.size());
-        EventBus.getDefault().post(message);
+        EventBus.getDefault().post(new MessageBindProgress(mCurrentPos + 1, mIssues.size()));
     }
 
     private String getTextHint(QuestionType questionType) {

@@ -312,12 +312,10 @@ public class PlayToolbarPresenter extends BasePresenter {
         // A hint click with no view clears currentQuestion in onHintClicked and rebinds every
         // user's ratings.
         if (!isAvailable || allDisabled) {
-            MessageHintClick messageHintClick = new MessageHintClick(null);
-            EventBus.getDefault().post(messageHintClick);
+            EventBus.getDefault().post(new MessageHintClick(null));
         }
 
-        MessageHideQuestion messageHideQuestion = new MessageHideQuestion(mUsers, mUsers.get(mCurrentUser));
-        EventBus.getDefault().post(messageHideQuestion);
+        EventBus.getDefault().post(new MessageHideQuestion(mUsers, mUsers.get(mCurrentUser)));
 
         // show answers
         CurrentSession session = SessionUtil.getCurrentSession(mDaoSession, mUsers.get(mCurrentUser).getId(), mCurrentTrial);
@@ -457,8 +455,7 @@ public class PlayToolbarPresenter extends BasePresenter {
         // A score with no chosen question is stored as QUESTION_PICTURE_ONLY.
         SessionUtil.scoreUser(mDaoSession, session.getId(), rating.getUserId(), this.mCurrentTrial, rating.getRating(), currentQuestion == null? QuestionType.QUESTION_PICTURE_ONLY:currentQuestion);
 
-        MessageDisableRating messageDisableRating = new MessageDisableRating(rating.getUserId());
-        EventBus.getDefault().post(messageDisableRating);
+        EventBus.getDefault().post(new MessageDisableRating(rating.getUserId()));
 
         // Answers are refreshed for the selected user, which may differ from the user just rated.
         CurrentSession currentSession = SessionUtil.getCurrentSession(mDaoSession,mUsers.get(mCurrentUser).getId(),mCurrentTrial);
@@ -511,12 +508,10 @@ public class PlayToolbarPresenter extends BasePresenter {
             boolean isItemAvailable = isItemAvailable(mUsers.get(mCurrentUser));
             if (!isQuestionAnswered && isItemAvailable) {
                 Log.d(TAG, "onHintClicked: enable ratings: trial=" + mCurrentTrial + ", user=" + id + ", question=" + currentQuestion + ", isAnswered=" + isQuestionAnswered + ", isAvailable=" + isItemAvailable);
-                MessageEnableRatings messageEnableRatings = new MessageEnableRatings(id);
-                EventBus.getDefault().post(messageEnableRatings);
+                EventBus.getDefault().post(new MessageEnableRatings(id));
             } else {
                 Log.d(TAG, "onHintClicked: disable ratings: trial=" + mCurrentTrial + ", user=" + id + ", question=" + currentQuestion + ", isAnswered=" + isQuestionAnswered + ", isAvailable=" + isItemAvailable);
-                MessageDisableRating messageDisableRating = new MessageDisableRating(id);
-                EventBus.getDefault().post(messageDisableRating);
+                EventBus.getDefault().post(new MessageDisableRating(id));
             }
         }
     }
@@ -549,8 +544,7 @@ public class PlayToolbarPresenter extends BasePresenter {
     }
 
     private void sendMessageViewReport(){
-        MessageViewReport messageViewReport = new MessageViewReport(mUsers.size() > 1, mUsers, mSessionId);
-        EventBus.getDefault().post(messageViewReport);
+        EventBus.getDefault().post(new MessageViewReport(mUsers.size() > 1, mUsers, mSessionId));
     }
 
     @Subscribe
@@ -561,8 +555,7 @@ public class PlayToolbarPresenter extends BasePresenter {
     }
 
     private void sendMessageEmailPlay(){
-        MessageSendEmailPlay messageSendEmailPlay = new MessageSendEmailPlay(mUsers.size() > 1, mUsers, mSessionId);
-        EventBus.getDefault().post(messageSendEmailPlay);
+        EventBus.getDefault().post(new MessageSendEmailPlay(mUsers.size() > 1, mUsers, mSessionId));
     }
 
     @Subscribe()
@@ -582,12 +575,10 @@ public class PlayToolbarPresenter extends BasePresenter {
             boolean allDisabled = SessionUtil.isAllDisabled(mUsers.get(i));
             if (allDisabled) {
                 Log.d(TAG, "onTrialChange: enable ratings: trial=" + mCurrentTrial + ", user=" + id);
-                MessageEnableRatings messageEnableRatings = new MessageEnableRatings(id);
-                EventBus.getDefault().post(messageEnableRatings);
+                EventBus.getDefault().post(new MessageEnableRatings(id));
             } else {
                 Log.d(TAG, "onTrialChange: disable ratings: trial=" + mCurrentTrial + ", user=" + id);
-                MessageDisableRating messageDisableRating = new MessageDisableRating(id);
-                EventBus.getDefault().post(messageDisableRating);
+                EventBus.getDefault().post(new MessageDisableRating(id));
                 EventBus.getDefault().post(new MessagePlayComplete());
             }
         }

@@ -79,12 +79,10 @@ public class ViewReportFragment extends BaseImmersiveDialogFragment
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         // The window fills the screen minus padding on each axis. For example, a 1920 px wide
         // screen with 200 px horizontal padding gives a width of 1720.
-        int width = metrics.widthPixels - getResources().getDimensionPixelOffset(R.dimen
+        params.width = metrics.widthPixels - getResources().getDimensionPixelOffset(R.dimen
                 .view_report_horizontal_padding);
-        params.width = width;
-        int height = metrics.heightPixels - getResources().getDimensionPixelOffset(R.dimen
+        params.height = metrics.heightPixels - getResources().getDimensionPixelOffset(R.dimen
                 .view_report_vertical_padding);
-        params.height = height;
         getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
 
         // The size is applied before super.onResume runs.

@@ -165,8 +165,7 @@ public class FragmentToolbarPlay extends BaseFragment {
         mRecord = view.findViewById(R.id.iv_record_sound);
         mDeleteRecord = view.findViewById(R.id.iv_delete_record);
         mPlayRecord = view.findViewById(R.id.iv_play_record);
-        View mSettings = view.findViewById(R.id.iv_settings);
-        mSettings.setOnClickListener(v -> onSettings());
+        view.findViewById(R.id.iv_settings).setOnClickListener(v -> onSettings());
         mRecord.setOnClickListener(v -> onRecord());
         mDeleteRecord.setOnClickListener(v -> onDeleteClick());
         mPlayRecord.setOnClickListener(v -> onPlayRecord());

@@ -64,8 +64,7 @@ public class PlayActivityPresenter extends BasePresenter{
         // from adding duplicates.
         Fragment frag1 = mFragmentManager.findFragmentByTag(TAG_PLAY);
         if (frag1 == null) {
-            Fragment frag2 = FragmentPlay.newInstance(isSingle);
-            mFragmentManager.beginTransaction().add(R.id.content_play, frag2, TAG_PLAY).commit();
+            mFragmentManager.beginTransaction().add(R.id.content_play, FragmentPlay.newInstance(isSingle), TAG_PLAY).commit();
         }
     }
 

@@ -200,9 +200,8 @@ public class PlayFragmentPresenter extends BasePresenter {
 
     private String[] getQuestionNames() {
         final Context appContext = ConversationApplication.getInstance();
-        final String[] questionNames = appContext.getResources().getStringArray(PrefUtil.
+        return appContext.getResources().getStringArray(PrefUtil.
                 getQuestionNamesArrayId(appContext));
-        return questionNames;
     }
 
     /**

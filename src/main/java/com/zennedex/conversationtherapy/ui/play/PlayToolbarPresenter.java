@@ -528,8 +528,7 @@ public class PlayToolbarPresenter extends BasePresenter {
         // when no question is chosen and all of the user's items are disabled.
         boolean questionAvailable = (currentQuestion != null && SessionUtil.isQuestionAvailable(user, currentQuestion));
         boolean noQuestionAllDisabled = (currentQuestion == null && SessionUtil.isAllDisabled(user));
-        boolean result = questionAvailable || noQuestionAllDisabled;
-        return result;
+        return questionAvailable || noQuestionAllDisabled;
     }
 
     @Subscribe()

@@ -30,7 +30,7 @@ public class AdvertDialog extends BaseImmersiveDialogFragment
         // The window background is transparent, so only the advert layout itself is visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_advert);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.image);
+        ImageView imageView = dialog.findViewById(R.id.image);
         final String imageUrl = getArguments().getString(ARG_IMAGE);
         ImageLoader.getInstance().displayImage(imageUrl, imageView);
         imageView.setOnClickListener(new View.OnClickListener()

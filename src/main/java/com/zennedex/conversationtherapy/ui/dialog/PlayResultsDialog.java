@@ -96,9 +96,9 @@ public class PlayResultsDialog extends BaseImmersiveDialogFragment implements Ad
         // discarded.
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.play_dialog, null);
-        TextView titleView = (TextView) view.findViewById(R.id.title);
+        TextView titleView = view.findViewById(R.id.title);
         titleView.setText(mTitle);
-        ListView modeListView = (ListView) view.findViewById(R.id.dialog_list);
+        ListView modeListView = view.findViewById(R.id.dialog_list);
         List<String> modes = new ArrayList<>();
         ArrayList<Integer> iconIds = new ArrayList<Integer>();
         // Example: with continue allowed and isLite true, the rows are continue, report, email,

@@ -83,7 +83,7 @@ public class ViewReportFragment extends BaseImmersiveDialogFragment
                 .view_report_horizontal_padding);
         params.height = metrics.heightPixels - getResources().getDimensionPixelOffset(R.dimen
                 .view_report_vertical_padding);
-        getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
+        getDialog().getWindow().setAttributes(params);
 
         // The size is applied before super.onResume runs.
         super.onResume();
@@ -133,8 +133,8 @@ public class ViewReportFragment extends BaseImmersiveDialogFragment
 
     private void bindContentView(View v)
     {
-        mEmailText = (TextView) v.findViewById(R.id.email_text);
-        mTitle = (TextView) v.findViewById(R.id.title);
+        mEmailText = v.findViewById(R.id.email_text);
+        mTitle = v.findViewById(R.id.title);
         doneBtn = v.findViewById(R.id.btn_done);
         shareBtn = v.findViewById(R.id.btn_share);
         backgroundView = v.findViewById(R.id.background);

@@ -329,7 +329,7 @@ public class PlayToolbarPresenter extends BasePresenter {
     private void deselectAll(){
         for (View rootUser:mRootUsers) {
             rootUser.setBackgroundDrawable(null);
-            TextView textView = (TextView) rootUser.findViewById(R.id.tv_user_name);
+            TextView textView = rootUser.findViewById(R.id.tv_user_name);
             int left = textView.getPaddingLeft();
             int top = textView.getPaddingTop();
             int right = textView.getPaddingRight();

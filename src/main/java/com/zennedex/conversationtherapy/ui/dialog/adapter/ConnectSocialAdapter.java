@@ -40,9 +40,9 @@ public class ConnectSocialAdapter extends ArrayAdapter<ConnectSocialAdapter.Item
     }
 
     private void bindView(View convertView, Item item) {
-        ImageView iconView = (ImageView) convertView
+        ImageView iconView = convertView
                 .findViewById(R.id.image);
-        TextView textView = (TextView) convertView
+        TextView textView = convertView
                 .findViewById(R.id.text);
 
         iconView.setImageResource(item.iconRes);

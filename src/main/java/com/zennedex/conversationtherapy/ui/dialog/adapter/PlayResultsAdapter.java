@@ -46,11 +46,11 @@ public class PlayResultsAdapter extends ArrayAdapter
     {
         View v = super.getView(position, convertView, parent);
 
-        ImageView imageView = (ImageView) v.findViewById(R.id.iv_dialog);
+        ImageView imageView = v.findViewById(R.id.iv_dialog);
 
         imageView.setImageDrawable(DeprecatedWrapper.getDrawable(mPics.get(position), getContext()));
 
-        TextView textView = (TextView) v.findViewById(R.id.textSecondary);
+        TextView textView = v.findViewById(R.id.textSecondary);
 
         // Only the row with id 3 shows the size of the recordings zip, and only when recordings
         // are included and at least one exists.

@@ -20,7 +20,7 @@ public class BaseImmersiveDialogFragment extends DialogFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Before API 26 the plain path is used and the focus workaround is skipped.
-        if (Build.VERSION.SDK_INT < 26)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
             return super.onCreateView(inflater, container, savedInstanceState);
         // Set the dialog to not focusable.
         getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,

@@ -48,6 +48,7 @@ import com.zennedex.conversationtherapy.ui.upgrade.UpgradeActivity;
 import com.zennedex.conversationtherapy.util.AppStoreUtil;
 import com.zennedex.conversationtherapy.util.EmailUtils;
 import com.zennedex.conversationtherapy.util.Log;
+import com.zennedex.conversationtherapy.util.PermissionsUtils;
 import com.zennedex.conversationtherapy.util.PrefUtil;
 import com.zennedex.conversationtherapy.util.builders.EmailReportBuilder;
 import com.zennedex.conversationtherapy.util.controller.RecordController;
@@ -63,7 +64,6 @@ public class ActivityPlay extends BaseActivity implements PlayResultsDialog.Play
 
     protected static final String KEY_APPLICATION_SHARE = "KEY_APPLICATION_SHARE";
     private static final String TAG = "ActivityPlay";
-    private static final int REQUEST_CODE_MY_PICK = 42;
     private static final String TAG_PLAY_RESULTS = "TAG_PLAY_RESULTS";
     private static final String TAG_TTS = "TAG_TTS";
     private static final String SETTINGS_FRAGMENT = "SETTINGS_FRAGMENT";
@@ -398,7 +398,7 @@ public class ActivityPlay extends BaseActivity implements PlayResultsDialog.Play
                                            String permissions[], int[] grantResults) {
         // Only the first result is checked. An empty array, as from a cancelled request, posts
         // nothing.
-        if (requestCode == REQUEST_CODE_MY_PICK && grantResults.length > 0
+        if (requestCode == PermissionsUtils.MY_PERMISSIONS_REQUEST_RECORD_AUDIO && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
             EventBus.getDefault().post(new MessageRecordPermissionGranted());

@@ -118,7 +118,7 @@ public class OverlayLayout extends FrameLayout
         }
 
         // Without this, the semi-transparent color would build up on every redraw.
-        mCanvas.drawColor( 0, PorterDuff.Mode.CLEAR ); // clear canvas
+        mCanvas.drawColor( Color.TRANSPARENT, PorterDuff.Mode.CLEAR ); // clear canvas
 
         mCanvas.drawColor( DeprecatedWrapper.getColor( R.color.colorHelpOverlay,
                 mContext ) ); // make

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zennedex.conversationtherapy.R;
+import com.zennedex.conversationtherapy.ui.dialog.PlayResultsDialog;
 import com.zennedex.conversationtherapy.util.DeprecatedWrapper;
 import com.zennedex.conversationtherapy.util.PrefUtil;
 import com.zennedex.conversationtherapy.util.controller.RecordController;
@@ -54,7 +55,7 @@ public class PlayResultsAdapter extends ArrayAdapter
 
         // Only the row with id 3 shows the size of the recordings zip, and only when recordings
         // are included and at least one exists.
-        if (3 == mItemIdArray.get(position) && PrefUtil.isIncludeRecordings(getContext()) && RecordController.isRecordExist() )
+        if (PlayResultsDialog.ITEM_EMAIL == mItemIdArray.get(position) && PrefUtil.isIncludeRecordings(getContext()) && RecordController.isRecordExist() )
         {
             File newFile = new File(getContext().getFilesDir().getAbsolutePath() + "/records/", "Recordings.zip");
 

@@ -1,5 +1,6 @@
 package com.zennedex.conversationtherapy.ui.dialog;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
@@ -37,7 +38,7 @@ public class BaseImmersiveDialogFragment extends DialogFragment
                 // the activity's hidden system bars. updateViewLayout pushes the cleared flag to
                 // the attached window.
                 getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-                ((WindowManager) getActivity().getSystemService("window")).updateViewLayout(getDialog().getWindow().getDecorView(), getDialog().getWindow().getAttributes());
+                ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).updateViewLayout(getDialog().getWindow().getDecorView(), getDialog().getWindow().getAttributes());
             }
         });
         return super.onCreateView(inflater, container, savedInstanceState);

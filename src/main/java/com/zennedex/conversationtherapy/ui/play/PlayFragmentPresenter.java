@@ -176,7 +176,7 @@ public class PlayFragmentPresenter extends BasePresenter {
         if(savedState != null) {
             //Restore order
             restorePlayOrder((ArrayList<Long>) savedState.getSerializable(ARG_ITEMS_ORDER));
-            mCurrentPos = savedState.getInt("ARG_CURRENT_TRIAL");
+            mCurrentPos = savedState.getInt(PlayToolbarPresenter.ARG_CURRENT_TRIAL);
             mCurrentUser = mDaoSession.getUsersDao().load(savedState.getLong(ARG_CURR_USER));
         }
         else {

@@ -50,6 +50,7 @@ import com.zennedex.conversationtherapy.ui.play.message.UsersAllEvent;
 import com.zennedex.conversationtherapy.ui.play.model.QuestionType;
 import com.zennedex.conversationtherapy.ui.play.model.UserRating;
 import com.zennedex.conversationtherapy.ui.play.model.UserRatingType;
+import com.zennedex.conversationtherapy.util.AppUtil;
 import com.zennedex.conversationtherapy.util.Log;
 import com.zennedex.conversationtherapy.util.PrefUtil;
 import com.zennedex.conversationtherapy.util.SessionUtil;
@@ -421,7 +422,7 @@ public class PlayToolbarPresenter extends BasePresenter {
     public void onZipFile(MessageZip messageZip) {
         try {
             // The archive name is fixed. A failure is only printed.
-            mRecordController.zipFile("Recordings.zip");
+            mRecordController.zipFile(AppUtil.RECORDINGS_FILE);
         } catch (IOException e) {
             e.printStackTrace();
         }

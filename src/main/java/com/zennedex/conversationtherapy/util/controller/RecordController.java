@@ -10,6 +10,7 @@ import android.os.Handler;
 import com.zennedex.conversationtherapy.ConversationApplication;
 import com.zennedex.conversationtherapy.ui.play.message.MessagePlayComplete;
 import com.zennedex.conversationtherapy.ui.play.message.MessageStopRecord;
+import com.zennedex.conversationtherapy.util.AppUtil;
 import com.zennedex.conversationtherapy.util.Log;
 
 import java.io.File;
@@ -75,7 +76,7 @@ public class RecordController
             return -1;
         for ( File file1 : fList )
         {
-            if ( file1.getName().endsWith( ".mp4" ) )
+            if ( file1.getName().endsWith( RECORD_FILE_EXTENSION ) )
             {
                 folderSize += file1.length();
             }
@@ -255,7 +256,7 @@ public class RecordController
         {
             // Only .mp4 files are copied, which keeps the archive being written in the same folder
             // out of itself. Entries use bare file names, so the archive is flat.
-            if ( file.endsWith( ".mp4" ) )
+            if ( file.endsWith( RECORD_FILE_EXTENSION ) )
             {
                 Log.d( TAG, "Adding file to archive: " + mSoundDir + "/" + file );
 
@@ -385,7 +386,7 @@ public class RecordController
     {
         return new File(
                 ConversationApplication.getInstance().getFilesDir() + "/records",
-                "Recordings.zip" );
+                AppUtil.RECORDINGS_FILE );
     }
 
     private long getStopOffset()

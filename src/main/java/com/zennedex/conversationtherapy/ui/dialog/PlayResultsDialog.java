@@ -184,7 +184,7 @@ public class PlayResultsDialog extends BaseImmersiveDialogFragment implements Ad
             case ITEM_EMAIL:
                 // The same test as the row's label: recordings go only when one exists.
                 if (PrefUtil.isIncludeRecordings(getContext()) && RecordController.isRecordExist())
-                    mListener.onPlayResultsEmailAttachment(modeAdapter.isMoreThanTen(), modeAdapter.getSize());
+                    mListener.onPlayResultsEmailAttachment(modeAdapter.exceedsLimit(), modeAdapter.getSize());
                 else
                     mListener.onPlayResultsSendEmail();
                 break;
@@ -251,9 +251,9 @@ public class PlayResultsDialog extends BaseImmersiveDialogFragment implements Ad
         public void onPlayResultsTryAgain();
 
         /**
-         * moreThanTen and size are taken from PlayResultsAdapter.
+         * exceedsLimit and size are taken from PlayResultsAdapter.
          */
-        public void onPlayResultsEmailAttachment(boolean moreThanTen, float size);
+        public void onPlayResultsEmailAttachment(boolean exceedsLimit, float size);
 
         public void onPlayResultsSendEmail();
 

@@ -27,7 +27,7 @@ public class PlayResultsAdapter extends ArrayAdapter
 {
     ArrayList<Integer> mPics;
     private final List<Integer> mItemIdArray;
-    private boolean isMoreThanTen = false;
+    private boolean exceedsLimit = false;
     private float size;
 
     /**
@@ -74,7 +74,7 @@ public class PlayResultsAdapter extends ArrayAdapter
                 size = fileSizeInMB / 1000f;
                 // The flag is set once the size passes 5 MB and is never cleared by this adapter.
                 if (size > 5) {
-                    isMoreThanTen = true;
+                    exceedsLimit = true;
                 }
                 textView.setVisibility(View.VISIBLE);
                 // The size is printed with two decimals in the default locale.
@@ -88,8 +88,8 @@ public class PlayResultsAdapter extends ArrayAdapter
         return v;
     }
 
-    public boolean isMoreThanTen() {
-        return isMoreThanTen;
+    public boolean exceedsLimit() {
+        return exceedsLimit;
     }
 
     public float getSize() {

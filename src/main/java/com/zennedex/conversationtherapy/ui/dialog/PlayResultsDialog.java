@@ -269,7 +269,7 @@ public class PlayResultsDialog extends BaseImmersiveDialogFragment implements Ad
          * Called on each dismissal with isContinue and goAway as set by the chosen item, both
          * false for other items.
          */
-        public void onDismiss(boolean aReason, boolean goCongrats);
+        public void onDismiss(boolean isContinue, boolean goAway);
 
         public void deleteSession();
     }

@@ -51,11 +51,11 @@ public class ViewReportFragment extends BaseImmersiveDialogFragment
      *
      * @return A new instance of fragment ViewReportFragment.
      */
-    public static ViewReportFragment newInstance(String reportText, String goal, int backgroundRes)
+    public static ViewReportFragment newInstance(String reportText, String reportTitle, int backgroundRes)
     {
         ViewReportFragment fragment = new ViewReportFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_TITLE, goal);
+        args.putString(ARG_TITLE, reportTitle);
         args.putString(ARG_EMAIL_TEXT, reportText);
         args.putInt(ARG_BACKGROUND, backgroundRes);
         fragment.setArguments(args);

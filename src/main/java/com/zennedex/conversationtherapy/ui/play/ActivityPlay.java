@@ -408,7 +408,7 @@ public class ActivityPlay extends BaseActivity implements PlayResultsDialog.Play
     }
 
     @Override
-    public void onDismiss(boolean isDismiss, boolean isUserReport) {
+    public void onDismiss(boolean isContinue, boolean goAway) {
         isDialogShowing = false;
     }
 

@@ -184,11 +184,11 @@ public class FragmentToolbarPlay extends BaseFragment {
         }
     }
 
-    private void bindTag(View root, int item, UserRating index) {
+    private void bindTag(View root, int item, UserRating rating) {
         View like = root.findViewById(item);
         like.setOnClickListener(mRateListener);
         // The rating rides on the view's tag, and mRateListener posts the clicked view itself.
-        like.setTag(index);
+        like.setTag(rating);
     }
 
     private void bindAll(boolean isSingle, View root) {

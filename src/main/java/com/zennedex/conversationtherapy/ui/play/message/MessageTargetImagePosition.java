@@ -3,13 +3,9 @@ package com.zennedex.conversationtherapy.ui.play.message;
 public class MessageTargetImagePosition {
     private int posRight, posBottom;
 
-    /**
-     * The parameters are named width and Y, but they are stored and returned as posRight and
-     * posBottom.
-     */
-    public MessageTargetImagePosition(int targetImageWidth, int targetImageY) {
-        this.posRight = targetImageWidth;
-        this.posBottom = targetImageY;
+    public MessageTargetImagePosition(int posRight, int posBottom) {
+        this.posRight = posRight;
+        this.posBottom = posBottom;
     }
 
     public int getPosRight() {

@@ -145,8 +145,8 @@ public class ConnectSocialDialog
                     int itemHeight = (mActivity.getResources().getDimensionPixelOffset(R.dimen.popup_height) - mActivity.getResources().getDimensionPixelOffset(R.dimen.popup_padding)) / 6;
                     // Example: popup_height 600 px and popup_padding 60 px give 540 / 6 = 90 px
                     // rows, so y = 200 gives row 2 and id 3.
-                    int transformedId = (int) (event.getY() / itemHeight);
-                    handleItemClick(transformedId + 1);
+                    int row = (int) (event.getY() / itemHeight);
+                    handleItemClick(row + 1);
                 }
                 // Returning true keeps the gesture, so the ACTION_UP event still reaches this
                 // listener.

@@ -207,8 +207,8 @@ public class FragmentPlay extends BaseFragment implements View.OnClickListener {
         mHints[7] = binding.hint8;
         mHints[8] = binding.hint9;
         mHints[9] = binding.hint10;
-        for (final ImageView mHint : mHints) {
-            mHint.setOnClickListener(this::onHintClick);
+        for (final ImageView hint : mHints) {
+            hint.setOnClickListener(this::onHintClick);
         }
         binding.ivPlayHintSound.setOnClickListener(v -> onSpeechClick());
     }

@@ -460,7 +460,7 @@ public class FragmentToolbarPlay extends BaseFragment {
     private void showPermissionDeniedPopup() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
         alertDialog.setTitle("Permission denied!");
-        alertDialog.setMessage(getMessageRes())
+        alertDialog.setMessage(getPermissionDeniedMessage())
                 .setPositiveButton(R.string.ok, null)
                 .setNegativeButton(R.string.go_to_settings, new DialogInterface.OnClickListener() {
                     @Override
@@ -471,7 +471,7 @@ public class FragmentToolbarPlay extends BaseFragment {
         alertDialog.create().show();
     }
 
-    private String getMessageRes() {
+    private String getPermissionDeniedMessage() {
         // The message text is formatted with the app's email name.
         return getString(R.string.msg_mirophone_permission_denied, getString(R.string.app_email_name));
     }

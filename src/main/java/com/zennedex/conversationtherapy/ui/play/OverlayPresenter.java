@@ -87,8 +87,8 @@ public class OverlayPresenter extends BasePresenter{
         // Half the question block's height, so the icon starts at its vertical middle. For
         // example, top 100 and bottom 300 give 100, placing the icon at 200 plus the extra top
         // margin.
-        int oneQHeight = (mOverlay.getQuestionsBottom() - mOverlay.getQuestionsTop()) / 2;
-        params.setMargins(mOverlay.getQuestionsRight() + mContext.getResources().getDimensionPixelOffset(R.dimen.help_question_margin), mOverlay.getQuestionsTop() + oneQHeight + mContext.getResources().getDimensionPixelOffset(R.dimen.help_question_top_margin), 0, 0);
+        int halfQuestionsHeight = (mOverlay.getQuestionsBottom() - mOverlay.getQuestionsTop()) / 2;
+        params.setMargins(mOverlay.getQuestionsRight() + mContext.getResources().getDimensionPixelOffset(R.dimen.help_question_margin), mOverlay.getQuestionsTop() + halfQuestionsHeight + mContext.getResources().getDimensionPixelOffset(R.dimen.help_question_top_margin), 0, 0);
         answerTypeIcon.setLayoutParams(params);
         answerTypeIcon.setImageResource(R.drawable.ic_help_select_type);
         mOverlay.addView(answerTypeIcon);

@@ -62,8 +62,8 @@ public class PlayActivityPresenter extends BasePresenter{
     private void addFragmentPlay() {
         // The tag lookup keeps repeated session messages, or fragments restored after recreation,
         // from adding duplicates.
-        Fragment frag1 = mFragmentManager.findFragmentByTag(TAG_PLAY);
-        if (frag1 == null) {
+        Fragment frag = mFragmentManager.findFragmentByTag(TAG_PLAY);
+        if (frag == null) {
             mFragmentManager.beginTransaction().add(R.id.content_play, FragmentPlay.newInstance(isSingle), TAG_PLAY).commit();
         }
     }

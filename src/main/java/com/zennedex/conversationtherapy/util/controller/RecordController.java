@@ -74,11 +74,11 @@ public class RecordController
         File[] fList = file.listFiles();
         if ( fList == null )
             return -1;
-        for ( File file1 : fList )
+        for ( File record : fList )
         {
-            if ( file1.getName().endsWith( RECORD_FILE_EXTENSION ) )
+            if ( record.getName().endsWith( RECORD_FILE_EXTENSION ) )
             {
-                folderSize += file1.length();
+                folderSize += record.length();
             }
         }
         if ( folderSize == -1 )

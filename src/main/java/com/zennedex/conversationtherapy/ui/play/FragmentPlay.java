@@ -35,10 +35,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class FragmentPlay extends BaseFragment implements View.OnClickListener {
 
-    /**
-     * Hint drawables are indexed like mHints: entry i is the unselected image of hint i, and
-     * HINT_DRAWABLE_ENABLED[i] is its selected image.
-     */
     private static final String TAG = "FragmentPlay";
     private FragmentPlayBinding binding;
     private TextToSpeechPresenter mTextToSpeechPresenter;
@@ -46,6 +42,10 @@ public class FragmentPlay extends BaseFragment implements View.OnClickListener {
     private View mNext;
     private View mPrev;
 
+    /**
+     * Hint drawables are indexed like mHints: entry i is the unselected image of hint i, and
+     * HINT_DRAWABLE_ENABLED[i] is its selected image.
+     */
     private final int[] HINT_DRAWABLE_DISABLED = new int[]{R.drawable.ic_describe, R.drawable.ic_define,
             R.drawable.ic_remember, R.drawable.ic_decide, R.drawable.ic_feel, R.drawable.ic_infer, R.drawable.ic_predict,
             R.drawable.ic_narrate, R.drawable.ic_evaluate, R.drawable.ic_brainstorm};

@@ -105,8 +105,8 @@ public class PlayToolbarPresenter extends BasePresenter {
         this.mProgress = progress;
         this.mProgressText = progressText;
         mRecordController = new RecordController();
-        // The record controller starts with a file name inside the recordings folder.
-        mRecordController.initFileName(RecordController.getRecordFolder());
+        // The record controller works in the recordings folder.
+        mRecordController.initFolder(RecordController.getRecordFolder());
         // create sound pool depending on platform version
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             createNewSoundPool();

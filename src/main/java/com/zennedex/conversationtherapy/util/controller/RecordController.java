@@ -188,7 +188,7 @@ public class RecordController
      * Must be called before zipFile, clearFolder or addFilesToArchive, since they all resolve
      * paths from mSoundDir.
      */
-    public void initFileName( String soundDir )
+    public void initFolder( String soundDir )
     {
         mSoundDir = soundDir;
         new File( soundDir ).mkdir(); // create folder if it does not exist

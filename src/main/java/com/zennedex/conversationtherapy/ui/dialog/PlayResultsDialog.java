@@ -96,9 +96,9 @@ public class PlayResultsDialog extends BaseImmersiveDialogFragment implements Ad
         // discarded.
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.play_dialog, null);
-        TextView titleView = (TextView) view.findViewById(R.id.title);
+        TextView titleView = view.findViewById(R.id.title);
         titleView.setText(mTitle);
-        ListView modeListView = (ListView) view.findViewById(R.id.dialog_list);
+        ListView modeListView = view.findViewById(R.id.dialog_list);
         List<String> modes = new ArrayList<>();
         ArrayList<Integer> iconIds = new ArrayList<Integer>();
         // Example: with continue allowed and isLite true, the rows are continue, report, email,
@@ -184,7 +184,7 @@ public class PlayResultsDialog extends BaseImmersiveDialogFragment implements Ad
             case ITEM_EMAIL:
                 // The same test as the row's label: recordings go only when one exists.
                 if (PrefUtil.isIncludeRecordings(getContext()) && RecordController.isRecordExist())
-                    mListener.onPlayResultsEmailAttachment(modeAdapter.isMoreThanTen(), modeAdapter.getSize());
+                    mListener.onPlayResultsEmailAttachment(modeAdapter.exceedsLimit(), modeAdapter.getSize());
                 else
                     mListener.onPlayResultsSendEmail();
                 break;
@@ -251,9 +251,9 @@ public class PlayResultsDialog extends BaseImmersiveDialogFragment implements Ad
         public void onPlayResultsTryAgain();
 
         /**
-         * moreThanTen and size are taken from PlayResultsAdapter.
+         * exceedsLimit and size are taken from PlayResultsAdapter.
          */
-        public void onPlayResultsEmailAttachment(boolean moreThanTen, float size);
+        public void onPlayResultsEmailAttachment(boolean exceedsLimit, float size);
 
         public void onPlayResultsSendEmail();
 
@@ -269,7 +269,7 @@ public class PlayResultsDialog extends BaseImmersiveDialogFragment implements Ad
          * Called on each dismissal with isContinue and goAway as set by the chosen item, both
          * false for other items.
          */
-        public void onDismiss(boolean aReason, boolean goCongrats);
+        public void onDismiss(boolean isContinue, boolean goAway);
 
         public void deleteSession();
     }

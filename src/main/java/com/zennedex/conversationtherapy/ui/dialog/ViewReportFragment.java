@@ -51,11 +51,11 @@ public class ViewReportFragment extends BaseImmersiveDialogFragment
      *
      * @return A new instance of fragment ViewReportFragment.
      */
-    public static ViewReportFragment newInstance(String reportText, String goal, int backgroundRes)
+    public static ViewReportFragment newInstance(String reportText, String reportTitle, int backgroundRes)
     {
         ViewReportFragment fragment = new ViewReportFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_TITLE, goal);
+        args.putString(ARG_TITLE, reportTitle);
         args.putString(ARG_EMAIL_TEXT, reportText);
         args.putInt(ARG_BACKGROUND, backgroundRes);
         fragment.setArguments(args);
@@ -79,13 +79,11 @@ public class ViewReportFragment extends BaseImmersiveDialogFragment
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         // The window fills the screen minus padding on each axis. For example, a 1920 px wide
         // screen with 200 px horizontal padding gives a width of 1720.
-        int width = metrics.widthPixels - getResources().getDimensionPixelOffset(R.dimen
+        params.width = metrics.widthPixels - getResources().getDimensionPixelOffset(R.dimen
                 .view_report_horizontal_padding);
-        params.width = width;
-        int height = metrics.heightPixels - getResources().getDimensionPixelOffset(R.dimen
+        params.height = metrics.heightPixels - getResources().getDimensionPixelOffset(R.dimen
                 .view_report_vertical_padding);
-        params.height = height;
-        getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
+        getDialog().getWindow().setAttributes(params);
 
         // The size is applied before super.onResume runs.
         super.onResume();
@@ -135,8 +133,8 @@ public class ViewReportFragment extends BaseImmersiveDialogFragment
 
     private void bindContentView(View v)
     {
-        mEmailText = (TextView) v.findViewById(R.id.email_text);
-        mTitle = (TextView) v.findViewById(R.id.title);
+        mEmailText = v.findViewById(R.id.email_text);
+        mTitle = v.findViewById(R.id.title);
         doneBtn = v.findViewById(R.id.btn_done);
         shareBtn = v.findViewById(R.id.btn_share);
         backgroundView = v.findViewById(R.id.background);

@@ -35,10 +35,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class FragmentPlay extends BaseFragment implements View.OnClickListener {
 
-    /**
-     * Hint drawables are indexed like mHints: entry i is the unselected image of hint i, and
-     * HINT_DRAWABLE_ENABLED[i] is its selected image.
-     */
     private static final String TAG = "FragmentPlay";
     private FragmentPlayBinding binding;
     private TextToSpeechPresenter mTextToSpeechPresenter;
@@ -46,6 +42,10 @@ public class FragmentPlay extends BaseFragment implements View.OnClickListener {
     private View mNext;
     private View mPrev;
 
+    /**
+     * Hint drawables are indexed like mHints: entry i is the unselected image of hint i, and
+     * HINT_DRAWABLE_ENABLED[i] is its selected image.
+     */
     private final int[] HINT_DRAWABLE_DISABLED = new int[]{R.drawable.ic_describe, R.drawable.ic_define,
             R.drawable.ic_remember, R.drawable.ic_decide, R.drawable.ic_feel, R.drawable.ic_infer, R.drawable.ic_predict,
             R.drawable.ic_narrate, R.drawable.ic_evaluate, R.drawable.ic_brainstorm};
@@ -207,8 +207,8 @@ public class FragmentPlay extends BaseFragment implements View.OnClickListener {
         mHints[7] = binding.hint8;
         mHints[8] = binding.hint9;
         mHints[9] = binding.hint10;
-        for (final ImageView mHint : mHints) {
-            mHint.setOnClickListener(this::onHintClick);
+        for (final ImageView hint : mHints) {
+            hint.setOnClickListener(this::onHintClick);
         }
         binding.ivPlayHintSound.setOnClickListener(v -> onSpeechClick());
     }
@@ -232,8 +232,7 @@ public class FragmentPlay extends BaseFragment implements View.OnClickListener {
                 mHints[i].setImageResource(HINT_DRAWABLE_DISABLED[i]);
             }
         }
-        MessageHintClick hintClickEvent = new MessageHintClick(view);
-        EventBus.getDefault().post(hintClickEvent);
+        EventBus.getDefault().post(new MessageHintClick(view));
         bindAnswers(mCurrentSession);
     }
 
@@ -321,8 +320,7 @@ public class FragmentPlay extends BaseFragment implements View.OnClickListener {
         int y1 = hintLT.getTop() + rlQuestionLocation.getTop();
         int y2 = hintRB.getBottom() + rlQuestionLocation.getTop();
 
-        MessageQuestionPosition event = new MessageQuestionPosition(x1, x2, y1, y2);
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new MessageQuestionPosition(x1, x2, y1, y2));
     }
 
     private void sendTargetImagePosition() {

@@ -165,8 +165,7 @@ public class FragmentToolbarPlay extends BaseFragment {
         mRecord = view.findViewById(R.id.iv_record_sound);
         mDeleteRecord = view.findViewById(R.id.iv_delete_record);
         mPlayRecord = view.findViewById(R.id.iv_play_record);
-        View mSettings = view.findViewById(R.id.iv_settings);
-        mSettings.setOnClickListener(v -> onSettings());
+        view.findViewById(R.id.iv_settings).setOnClickListener(v -> onSettings());
         mRecord.setOnClickListener(v -> onRecord());
         mDeleteRecord.setOnClickListener(v -> onDeleteClick());
         mPlayRecord.setOnClickListener(v -> onPlayRecord());
@@ -185,11 +184,11 @@ public class FragmentToolbarPlay extends BaseFragment {
         }
     }
 
-    private void bindTag(View root, int item, UserRating index) {
+    private void bindTag(View root, int item, UserRating rating) {
         View like = root.findViewById(item);
         like.setOnClickListener(mRateListener);
         // The rating rides on the view's tag, and mRateListener posts the clicked view itself.
-        like.setTag(index);
+        like.setTag(rating);
     }
 
     private void bindAll(boolean isSingle, View root) {
@@ -235,8 +234,7 @@ public class FragmentToolbarPlay extends BaseFragment {
 
         @Override
         public void onClick(View v) {
-            MessageScore message = new MessageScore(v);
-            EventBus.getDefault().post(message);
+            EventBus.getDefault().post(new MessageScore(v));
         }
     };
     //endregion
@@ -267,8 +265,7 @@ public class FragmentToolbarPlay extends BaseFragment {
         // The icon switches to stop before the record message goes out; isSingle picks the icon
         // variant for that layout.
         mRecord.setImageDrawable(ContextCompat.getDrawable(getContext(), isSingle ? R.drawable.ic_stop : R.drawable.ic_stop_dark));
-        MessageRecordClick messageRecordClick = new MessageRecordClick();
-        EventBus.getDefault().post(messageRecordClick);
+        EventBus.getDefault().post(new MessageRecordClick());
     }
 
     @Subscribe
@@ -299,16 +296,14 @@ public class FragmentToolbarPlay extends BaseFragment {
         mPlayRecord.setVisibility(View.INVISIBLE);
         mRecord.setVisibility(View.VISIBLE);
         mRecord.setImageResource(R.drawable.ic_record);
-        MessageDeleteRecord message = new MessageDeleteRecord();
-        EventBus.getDefault().post(message);
+        EventBus.getDefault().post(new MessageDeleteRecord());
     }
 
     void onPlayRecord() {
         // Half alpha marks playback in progress. onPlayComplete, onResume and onBindRecord restore
         // it.
         mPlayRecord.setAlpha(0.5f);
-        MessageStartPlay messagePlay = new MessageStartPlay();
-        EventBus.getDefault().post(messagePlay);
+        EventBus.getDefault().post(new MessageStartPlay());
     }
 
     private void sendRatePositions() {
@@ -465,7 +460,7 @@ public class FragmentToolbarPlay extends BaseFragment {
     private void showPermissionDeniedPopup() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
         alertDialog.setTitle("Permission denied!");
-        alertDialog.setMessage(getMessageRes())
+        alertDialog.setMessage(getPermissionDeniedMessage())
                 .setPositiveButton(R.string.ok, null)
                 .setNegativeButton(R.string.go_to_settings, new DialogInterface.OnClickListener() {
                     @Override
@@ -476,7 +471,7 @@ public class FragmentToolbarPlay extends BaseFragment {
         alertDialog.create().show();
     }
 
-    private String getMessageRes() {
+    private String getPermissionDeniedMessage() {
         // The message text is formatted with the app's email name.
         return getString(R.string.msg_mirophone_permission_denied, getString(R.string.app_email_name));
     }

@@ -62,10 +62,9 @@ public class PlayActivityPresenter extends BasePresenter{
     private void addFragmentPlay() {
         // The tag lookup keeps repeated session messages, or fragments restored after recreation,
         // from adding duplicates.
-        Fragment frag1 = mFragmentManager.findFragmentByTag(TAG_PLAY);
-        if (frag1 == null) {
-            Fragment frag2 = FragmentPlay.newInstance(isSingle);
-            mFragmentManager.beginTransaction().add(R.id.content_play, frag2, TAG_PLAY).commit();
+        Fragment frag = mFragmentManager.findFragmentByTag(TAG_PLAY);
+        if (frag == null) {
+            mFragmentManager.beginTransaction().add(R.id.content_play, FragmentPlay.newInstance(isSingle), TAG_PLAY).commit();
         }
     }
 

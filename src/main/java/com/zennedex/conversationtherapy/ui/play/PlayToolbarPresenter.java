@@ -50,6 +50,7 @@ import com.zennedex.conversationtherapy.ui.play.message.UsersAllEvent;
 import com.zennedex.conversationtherapy.ui.play.model.QuestionType;
 import com.zennedex.conversationtherapy.ui.play.model.UserRating;
 import com.zennedex.conversationtherapy.ui.play.model.UserRatingType;
+import com.zennedex.conversationtherapy.util.AppUtil;
 import com.zennedex.conversationtherapy.util.Log;
 import com.zennedex.conversationtherapy.util.PrefUtil;
 import com.zennedex.conversationtherapy.util.SessionUtil;
@@ -104,8 +105,8 @@ public class PlayToolbarPresenter extends BasePresenter {
         this.mProgress = progress;
         this.mProgressText = progressText;
         mRecordController = new RecordController();
-        // The record controller starts with a file name inside the recordings folder.
-        mRecordController.initFileName(RecordController.getRecordFolder());
+        // The record controller works in the recordings folder.
+        mRecordController.initFolder(RecordController.getRecordFolder());
         // create sound pool depending on platform version
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             createNewSoundPool();
@@ -307,17 +308,15 @@ public class PlayToolbarPresenter extends BasePresenter {
         // order. indexOf gives -1 for a view not in the list.
         mCurrentUser = mRootUsers.indexOf(root);
 
-        boolean b = SessionUtil.isQuestionAvailable(mUsers.get(mCurrentUser), currentQuestion);
-        boolean c = SessionUtil.isAllDisabled(mUsers.get(mCurrentUser));
+        boolean isAvailable = SessionUtil.isQuestionAvailable(mUsers.get(mCurrentUser), currentQuestion);
+        boolean allDisabled = SessionUtil.isAllDisabled(mUsers.get(mCurrentUser));
         // A hint click with no view clears currentQuestion in onHintClicked and rebinds every
         // user's ratings.
-        if (!b || c) {
-            MessageHintClick messageHintClick = new MessageHintClick(null);
-            EventBus.getDefault().post(messageHintClick);
+        if (!isAvailable || allDisabled) {
+            EventBus.getDefault().post(new MessageHintClick(null));
         }
 
-        MessageHideQuestion messageHideQuestion = new MessageHideQuestion(mUsers, mUsers.get(mCurrentUser));
-        EventBus.getDefault().post(messageHideQuestion);
+        EventBus.getDefault().post(new MessageHideQuestion(mUsers, mUsers.get(mCurrentUser)));
 
         // show answers
         CurrentSession session = SessionUtil.getCurrentSession(mDaoSession, mUsers.get(mCurrentUser).getId(), mCurrentTrial);
@@ -331,17 +330,15 @@ public class PlayToolbarPresenter extends BasePresenter {
     private void deselectAll(){
         for (View rootUser:mRootUsers) {
             rootUser.setBackgroundDrawable(null);
-            TextView textView = (TextView) rootUser.findViewById(R.id.tv_user_name);
-            // These locals hold left, top, right and bottom in that order, despite their names.
-            // setPadding receives them in the same order as the getters read them.
+            TextView textView = rootUser.findViewById(R.id.tv_user_name);
             int left = textView.getPaddingLeft();
-            int right = textView.getPaddingTop();
-            int bottom = textView.getPaddingRight();
-            int paddingBottom = textView.getPaddingBottom();
+            int top = textView.getPaddingTop();
+            int right = textView.getPaddingRight();
+            int bottom = textView.getPaddingBottom();
             // Setting a background resource can replace the view's padding with the drawable's, so
             // the earlier padding is put back afterwards.
             textView.setBackgroundResource(R.drawable.bg_round_users_text);
-            textView.setPadding(left, right, bottom, paddingBottom);
+            textView.setPadding(left, top, right, bottom);
         }
     }
 
@@ -425,7 +422,7 @@ public class PlayToolbarPresenter extends BasePresenter {
     public void onZipFile(MessageZip messageZip) {
         try {
             // The archive name is fixed. A failure is only printed.
-            mRecordController.zipFile("Recordings.zip");
+            mRecordController.zipFile(AppUtil.RECORDINGS_FILE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -450,17 +447,16 @@ public class PlayToolbarPresenter extends BasePresenter {
     @Subscribe()
     public void onScore(MessageScore messageScore) {
         // The rated view's tag must be a UserRating.
-        UserRating ratio = (UserRating) messageScore.getView().getTag();
-        Session session = SessionUtil.getUserSession(mDaoSession, ratio.getUserId());
+        UserRating rating = (UserRating) messageScore.getView().getTag();
+        Session session = SessionUtil.getUserSession(mDaoSession, rating.getUserId());
 
-        playClick(ratio.getRating());
-        Users users1 = mDaoSession.getUsersDao().load(ratio.getUserId());
-        Log.d(TAG, "onScore: trial=" + mCurrentTrial + ", user=" + users1.toString() + ", question=" + currentQuestion);
+        playClick(rating.getRating());
+        Users user = mDaoSession.getUsersDao().load(rating.getUserId());
+        Log.d(TAG, "onScore: trial=" + mCurrentTrial + ", user=" + user.toString() + ", question=" + currentQuestion);
         // A score with no chosen question is stored as QUESTION_PICTURE_ONLY.
-        SessionUtil.scoreUser(mDaoSession, session.getId(), ratio.getUserId(), this.mCurrentTrial, ratio.getRating(), currentQuestion == null? QuestionType.QUESTION_PICTURE_ONLY:currentQuestion);
+        SessionUtil.scoreUser(mDaoSession, session.getId(), rating.getUserId(), this.mCurrentTrial, rating.getRating(), currentQuestion == null? QuestionType.QUESTION_PICTURE_ONLY:currentQuestion);
 
-        MessageDisableRating messageDisableRating = new MessageDisableRating(ratio.getUserId());
-        EventBus.getDefault().post(messageDisableRating);
+        EventBus.getDefault().post(new MessageDisableRating(rating.getUserId()));
 
         // Answers are refreshed for the selected user, which may differ from the user just rated.
         CurrentSession currentSession = SessionUtil.getCurrentSession(mDaoSession,mUsers.get(mCurrentUser).getId(),mCurrentTrial);
@@ -469,7 +465,7 @@ public class PlayToolbarPresenter extends BasePresenter {
 
     }
 
-    private void playClick(UserRatingType ratio){
+    private void playClick(UserRatingType rating){
 
         // "2" means no scoring sound. This check reads the preference live, while the samples were
         // loaded once at construction.
@@ -477,8 +473,8 @@ public class PlayToolbarPresenter extends BasePresenter {
             return;
         }
 
-        Log.d(TAG, "play click: " + ratio.toString());
-        switch (ratio) {
+        Log.d(TAG, "play click: " + rating.toString());
+        switch (rating) {
             case GOOD:
                 mSoundPool.play(mSoundCorrect, 1, 1, 0, 0, 1);
                 break;
@@ -507,18 +503,16 @@ public class PlayToolbarPresenter extends BasePresenter {
             Long id = mUsers.get(i).getId();
             // get current session
             CurrentSession currentSession = SessionUtil.getCurrentSession(mDaoSession, id, mCurrentTrial);
-            boolean isQuestioAnswered = SessionUtil.isQuestionAnswered(currentSession,currentQuestion);
+            boolean isQuestionAnswered = SessionUtil.isQuestionAnswered(currentSession,currentQuestion);
             // Availability is computed for the selected user, not for user i, so it is the same
             // for every row. Only the answered check varies per user.
             boolean isItemAvailable = isItemAvailable(mUsers.get(mCurrentUser));
-            if (!isQuestioAnswered && isItemAvailable) {
-                Log.d(TAG, "onHintClicked: enable ratings: trial=" + mCurrentTrial + ", user=" + id + ", question=" + currentQuestion + ", isAnswered=" + isQuestioAnswered + ", isAvailable=" + isItemAvailable);
-                MessageEnableRatings messageEnableRatings = new MessageEnableRatings(id);
-                EventBus.getDefault().post(messageEnableRatings);
+            if (!isQuestionAnswered && isItemAvailable) {
+                Log.d(TAG, "onHintClicked: enable ratings: trial=" + mCurrentTrial + ", user=" + id + ", question=" + currentQuestion + ", isAnswered=" + isQuestionAnswered + ", isAvailable=" + isItemAvailable);
+                EventBus.getDefault().post(new MessageEnableRatings(id));
             } else {
-                Log.d(TAG, "onHintClicked: disable ratings: trial=" + mCurrentTrial + ", user=" + id + ", question=" + currentQuestion + ", isAnswered=" + isQuestioAnswered + ", isAvailable=" + isItemAvailable);
-                MessageDisableRating messageDisableRating = new MessageDisableRating(id);
-                EventBus.getDefault().post(messageDisableRating);
+                Log.d(TAG, "onHintClicked: disable ratings: trial=" + mCurrentTrial + ", user=" + id + ", question=" + currentQuestion + ", isAnswered=" + isQuestionAnswered + ", isAvailable=" + isItemAvailable);
+                EventBus.getDefault().post(new MessageDisableRating(id));
             }
         }
     }
@@ -533,10 +527,9 @@ public class PlayToolbarPresenter extends BasePresenter {
     private boolean isItemAvailable(Users user){
         // An item counts as available when a question is chosen and is available to the user, or
         // when no question is chosen and all of the user's items are disabled.
-        boolean b1 = (currentQuestion != null && SessionUtil.isQuestionAvailable(user, currentQuestion));
-        boolean b2 = (currentQuestion == null && SessionUtil.isAllDisabled(user));
-        boolean result = b1 || b2;
-        return result;
+        boolean questionAvailable = (currentQuestion != null && SessionUtil.isQuestionAvailable(user, currentQuestion));
+        boolean noQuestionAllDisabled = (currentQuestion == null && SessionUtil.isAllDisabled(user));
+        return questionAvailable || noQuestionAllDisabled;
     }
 
     @Subscribe()
@@ -551,8 +544,7 @@ public class PlayToolbarPresenter extends BasePresenter {
     }
 
     private void sendMessageViewReport(){
-        MessageViewReport messageViewReport = new MessageViewReport(mUsers.size() > 1, mUsers, mSessionId);
-        EventBus.getDefault().post(messageViewReport);
+        EventBus.getDefault().post(new MessageViewReport(mUsers.size() > 1, mUsers, mSessionId));
     }
 
     @Subscribe
@@ -563,8 +555,7 @@ public class PlayToolbarPresenter extends BasePresenter {
     }
 
     private void sendMessageEmailPlay(){
-        MessageSendEmailPlay messageSendEmailPlay = new MessageSendEmailPlay(mUsers.size() > 1, mUsers, mSessionId);
-        EventBus.getDefault().post(messageSendEmailPlay);
+        EventBus.getDefault().post(new MessageSendEmailPlay(mUsers.size() > 1, mUsers, mSessionId));
     }
 
     @Subscribe()
@@ -584,12 +575,10 @@ public class PlayToolbarPresenter extends BasePresenter {
             boolean allDisabled = SessionUtil.isAllDisabled(mUsers.get(i));
             if (allDisabled) {
                 Log.d(TAG, "onTrialChange: enable ratings: trial=" + mCurrentTrial + ", user=" + id);
-                MessageEnableRatings messageEnableRatings = new MessageEnableRatings(id);
-                EventBus.getDefault().post(messageEnableRatings);
+                EventBus.getDefault().post(new MessageEnableRatings(id));
             } else {
                 Log.d(TAG, "onTrialChange: disable ratings: trial=" + mCurrentTrial + ", user=" + id);
-                MessageDisableRating messageDisableRating = new MessageDisableRating(id);
-                EventBus.getDefault().post(messageDisableRating);
+                EventBus.getDefault().post(new MessageDisableRating(id));
                 EventBus.getDefault().post(new MessagePlayComplete());
             }
         }

@@ -10,6 +10,7 @@ import android.os.Handler;
 import com.zennedex.conversationtherapy.ConversationApplication;
 import com.zennedex.conversationtherapy.ui.play.message.MessagePlayComplete;
 import com.zennedex.conversationtherapy.ui.play.message.MessageStopRecord;
+import com.zennedex.conversationtherapy.util.AppUtil;
 import com.zennedex.conversationtherapy.util.Log;
 
 import java.io.File;
@@ -73,11 +74,11 @@ public class RecordController
         File[] fList = file.listFiles();
         if ( fList == null )
             return -1;
-        for ( File file1 : fList )
+        for ( File record : fList )
         {
-            if ( file1.getName().endsWith( ".mp4" ) )
+            if ( record.getName().endsWith( RECORD_FILE_EXTENSION ) )
             {
-                folderSize += file1.length();
+                folderSize += record.length();
             }
         }
         if ( folderSize == -1 )
@@ -187,7 +188,7 @@ public class RecordController
      * Must be called before zipFile, clearFolder or addFilesToArchive, since they all resolve
      * paths from mSoundDir.
      */
-    public void initFileName( String soundDir )
+    public void initFolder( String soundDir )
     {
         mSoundDir = soundDir;
         new File( soundDir ).mkdir(); // create folder if it does not exist
@@ -255,7 +256,7 @@ public class RecordController
         {
             // Only .mp4 files are copied, which keeps the archive being written in the same folder
             // out of itself. Entries use bare file names, so the archive is flat.
-            if ( file.endsWith( ".mp4" ) )
+            if ( file.endsWith( RECORD_FILE_EXTENSION ) )
             {
                 Log.d( TAG, "Adding file to archive: " + mSoundDir + "/" + file );
 
@@ -385,7 +386,7 @@ public class RecordController
     {
         return new File(
                 ConversationApplication.getInstance().getFilesDir() + "/records",
-                "Recordings.zip" );
+                AppUtil.RECORDINGS_FILE );
     }
 
     private long getStopOffset()

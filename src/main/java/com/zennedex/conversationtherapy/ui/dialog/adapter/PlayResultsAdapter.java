@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zennedex.conversationtherapy.R;
+import com.zennedex.conversationtherapy.ui.dialog.PlayResultsDialog;
+import com.zennedex.conversationtherapy.util.AppUtil;
 import com.zennedex.conversationtherapy.util.DeprecatedWrapper;
 import com.zennedex.conversationtherapy.util.PrefUtil;
 import com.zennedex.conversationtherapy.util.controller.RecordController;
@@ -25,7 +27,7 @@ public class PlayResultsAdapter extends ArrayAdapter
 {
     ArrayList<Integer> mPics;
     private final List<Integer> mItemIdArray;
-    private boolean isMoreThanTen = false;
+    private boolean exceedsLimit = false;
     private float size;
 
     /**
@@ -46,17 +48,17 @@ public class PlayResultsAdapter extends ArrayAdapter
     {
         View v = super.getView(position, convertView, parent);
 
-        ImageView imageView = (ImageView) v.findViewById(R.id.iv_dialog);
+        ImageView imageView = v.findViewById(R.id.iv_dialog);
 
         imageView.setImageDrawable(DeprecatedWrapper.getDrawable(mPics.get(position), getContext()));
 
-        TextView textView = (TextView) v.findViewById(R.id.textSecondary);
+        TextView textView = v.findViewById(R.id.textSecondary);
 
         // Only the row with id 3 shows the size of the recordings zip, and only when recordings
         // are included and at least one exists.
-        if (3 == mItemIdArray.get(position) && PrefUtil.isIncludeRecordings(getContext()) && RecordController.isRecordExist() )
+        if (PlayResultsDialog.ITEM_EMAIL == mItemIdArray.get(position) && PrefUtil.isIncludeRecordings(getContext()) && RecordController.isRecordExist() )
         {
-            File newFile = new File(getContext().getFilesDir().getAbsolutePath() + "/records/", "Recordings.zip");
+            File newFile = new File(getContext().getFilesDir().getAbsolutePath() + "/records/", AppUtil.RECORDINGS_FILE);
 
             if (newFile.exists()) {
                 // Worked example: 5,242,880 bytes × 1000 / 1024 = 5,120,000, then / 1024 = 5000,
@@ -72,7 +74,7 @@ public class PlayResultsAdapter extends ArrayAdapter
                 size = fileSizeInMB / 1000f;
                 // The flag is set once the size passes 5 MB and is never cleared by this adapter.
                 if (size > 5) {
-                    isMoreThanTen = true;
+                    exceedsLimit = true;
                 }
                 textView.setVisibility(View.VISIBLE);
                 // The size is printed with two decimals in the default locale.
@@ -86,8 +88,8 @@ public class PlayResultsAdapter extends ArrayAdapter
         return v;
     }
 
-    public boolean isMoreThanTen() {
-        return isMoreThanTen;
+    public boolean exceedsLimit() {
+        return exceedsLimit;
     }
 
     public float getSize() {

@@ -470,9 +470,9 @@ public abstract class BaseCategoryActivity extends BaseActivity implements Alert
         if (!isSuccess)
             return;
 
-        // In this check, a false from isSelectionZero means the selection can't be used: show the
+        // In this check, a false from hasPlayableSelection means the selection can't be used: show the
         // categories tab and an alert instead of starting.
-        if (!isSelectionZero()) {
+        if (!hasPlayableSelection()) {
             if (currentView != CATEGORIES_FRAGMENT) {
                 mCategoriesTab.performClick();
                 onCategoriesTab();
@@ -507,7 +507,7 @@ public abstract class BaseCategoryActivity extends BaseActivity implements Alert
      * @return true if selection is not empty, false instead of that
      */
 
-    protected abstract boolean isSelectionZero();
+    protected abstract boolean hasPlayableSelection();
 
     /**
      * This method starts the special activity for running selected items.

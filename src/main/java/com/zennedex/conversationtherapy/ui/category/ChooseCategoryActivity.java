@@ -141,7 +141,7 @@ public class ChooseCategoryActivity extends BaseCategoryActivity implements Inpu
      * otherwise. Sets totalCat and totalTrials on the way.
      */
     @Override
-    protected boolean isSelectionZero()
+    protected boolean hasPlayableSelection()
     {
         // Only content setting "2" keeps the "Sexuality" category; every other value filters it
         // out.

@@ -196,7 +196,7 @@ public class SetupTest {
             PreferenceManager.getDefaultSharedPreferences(setup).edit()
                     .putString(PrefUtil.CONTENT, String.valueOf(content)).commit();
             assertEquals(setup.getString(R.string.words_count, counts[content]), wordCount(0));
-            assertTrue(setup.isSelectionZero());
+            assertTrue(setup.hasPlayableSelection());
             assertEquals(Integer.parseInt(counts[content]), setup.totalTrials);
         }
     }

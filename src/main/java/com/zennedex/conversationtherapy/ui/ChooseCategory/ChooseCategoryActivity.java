@@ -98,7 +98,7 @@ public class ChooseCategoryActivity extends BaseActivity implements AlertDialogF
     }
 
     void onNextClick() {
-        if (!mAdapter.isCategorySelectionValid()) {
+        if (!mAdapter.isNothingSelected()) {
             startActivity(new Intent(ChooseCategoryActivity.this, ActivityPlay.class));
             finish();
         }

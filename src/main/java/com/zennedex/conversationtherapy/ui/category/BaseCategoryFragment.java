@@ -117,7 +117,7 @@ public abstract class BaseCategoryFragment extends Fragment {
 
     protected abstract int getSelectAllBg();
 
-    protected abstract boolean isCategorySelectionValid();
+    protected abstract boolean isNothingSelected();
 
     protected abstract void onCategoryClick(View view, int position, long id);
 

@@ -76,7 +76,7 @@ public class CTChooseFragment extends BaseCategoryFragment {
         // becomes checked only when every category with items is selected. Example: three
         // selected, deselect one, and it stays checked.
         if (mSelectAllCheckBox.isChecked()) {
-            isChecked = !isCategorySelectionValid();
+            isChecked = !isNothingSelected();
         } else {
             isChecked = mListAdapter.isAllSelected();
         }
@@ -86,7 +86,7 @@ public class CTChooseFragment extends BaseCategoryFragment {
     }
 
     @Override
-    protected boolean isCategorySelectionValid() {
+    protected boolean isNothingSelected() {
         for (int i = 0; i < mListAdapter.getCount(); i++) {
             if (mListAdapter.isChildSelected(i)) {
                 return false;

@@ -152,7 +152,7 @@ public class ChooseCategoryAdapter extends ArrayAdapter<Category> {
     /**
      * True when no row that has items is selected; selected empty rows do not count.
      */
-    public boolean isCategorySelectionValid() {
+    public boolean isNothingSelected() {
         for (int i = 0; i < getCount(); i++) {
             if (isChildSelected(i) && getItem(i).getAvailableItemsCount() != 0) {
                 return false;

@@ -145,12 +145,12 @@ public class ChooseCategoryActivity extends BaseCategoryActivity implements Inpu
     {
         // Only content setting "2" keeps the "Sexuality" category; every other value filters it
         // out.
-        boolean languageFull = PrefUtil.getContent(this).equals("2");
+        boolean isAdultContent = PrefUtil.getContent(this).equals("2");
 
         QueryBuilder<Category> queryBuilder = mDaoSession.getCategoryDao().queryBuilder()
                 .where(CategoryDao.Properties.Selected.eq(true));
 
-        if (!languageFull) {
+        if (!isAdultContent) {
             queryBuilder.where(CategoryDao.Properties.Name.notEq("Sexuality"));
         }
 

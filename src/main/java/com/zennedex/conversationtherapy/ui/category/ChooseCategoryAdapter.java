@@ -49,12 +49,12 @@ public class ChooseCategoryAdapter extends ArrayAdapter<Category> {
     private static List<Category> getGroups(DaoSession daoSession, Context context) {
         // The content setting must be numeric, or Integer.valueOf throws NumberFormatException.
         // Values of 1 or less hide "Sexuality".
-        int language = Integer.valueOf(PrefUtil.getContent(context));
+        int content = Integer.valueOf(PrefUtil.getContent(context));
 
         QueryBuilder<Category> queryBuilder = daoSession.getCategoryDao().queryBuilder()
                 .orderAsc(CategoryDao.Properties.Name);
 
-        if (language <= 1) {
+        if (content <= 1) {
             queryBuilder.where(CategoryDao.Properties.Name.notEq("Sexuality"));
         }
 

@@ -145,7 +145,7 @@ public class ChooseCategoryActivity extends BaseCategoryActivity implements Inpu
     {
         // Only content setting "2" keeps the "Sexuality" category; every other value filters it
         // out.
-        boolean isAdultContent = PrefUtil.getContent(this).equals("2");
+        boolean isAdultContent = PrefUtil.getContent(this).equals(PrefUtil.CONTENT_ADULT);
 
         QueryBuilder<Category> queryBuilder = mDaoSession.getCategoryDao().queryBuilder()
                 .where(CategoryDao.Properties.Selected.eq(true));

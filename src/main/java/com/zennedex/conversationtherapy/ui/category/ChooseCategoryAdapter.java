@@ -54,7 +54,7 @@ public class ChooseCategoryAdapter extends ArrayAdapter<Category> {
         QueryBuilder<Category> queryBuilder = daoSession.getCategoryDao().queryBuilder()
                 .orderAsc(CategoryDao.Properties.Name);
 
-        if (content <= 1) {
+        if (content <= PrefUtil.CONTENT_TEEN) {
             queryBuilder.where(CategoryDao.Properties.Name.notEq("Sexuality"));
         }
 

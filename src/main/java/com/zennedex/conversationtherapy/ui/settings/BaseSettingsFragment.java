@@ -20,6 +20,7 @@ import com.zennedex.conversationtherapy.ui.base.MessageStub;
 import com.zennedex.conversationtherapy.ui.dialog.AlertDialogFragment;
 import com.zennedex.conversationtherapy.ui.settings.preferences.PreferenceLifecycleListener;
 import com.zennedex.conversationtherapy.ui.settings.preferences.ValueSetter;
+import com.zennedex.conversationtherapy.util.PrefUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +72,7 @@ public abstract class BaseSettingsFragment
                 // value stays unchanged. applyAdult sets this value directly, and setValue does
                 // not call this listener.
                 if (listPreference.getKey().equals("content")
-                        && stringValue.equals("2")) {
+                        && stringValue.equals(PrefUtil.CONTENT_ADULT)) {
                     AlertDialogFragment.newConfirmInstance(
                             getString(R.string.lbl_warning),
                             getString(R.string.msg_adult_settings))
@@ -216,9 +217,9 @@ public abstract class BaseSettingsFragment
         if (preference == null) return;
 
         // setValue does not call the change listener, so the summary is set by hand below.
-        preference.setValue("2");
+        preference.setValue(PrefUtil.CONTENT_ADULT);
 
-        String stringValue = "2";
+        String stringValue = PrefUtil.CONTENT_ADULT;
         int index = preference.findIndexOfValue(stringValue);
 
         preference.setSummary(

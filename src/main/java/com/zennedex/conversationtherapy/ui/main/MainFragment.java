@@ -137,7 +137,7 @@ public class MainFragment extends Fragment {
 		// RationalityActivity is shown before category selection.
 		Intent startSingleUser = new Intent(getContext(), PrefUtil.isRationalityEnabled(getContext()) ? RationalityActivity.class : ChooseCategoryActivity.class);
 		startSingleUser.putExtra("ARG_DONT_SHOW_VISIBLE", true);
-		startSingleUser.putExtra("KEY_ACTIVITY", 1);
+		startSingleUser.putExtra("KEY_ACTIVITY", ChooseCategoryActivity.EXTRA_CHOOSE_CATEGORY_IND);
 		startActivity(startSingleUser);
 	}
 
@@ -148,7 +148,7 @@ public class MainFragment extends Fragment {
 	void onOneToOneHelpClick() {
 		Intent multiUserIntent = new Intent(getContext(), RationalityActivity.class);
 		multiUserIntent.putExtra("ARG_DONT_SHOW_VISIBLE", false);
-		multiUserIntent.putExtra("KEY_ACTIVITY", 1);
+		multiUserIntent.putExtra("KEY_ACTIVITY", ChooseCategoryActivity.EXTRA_CHOOSE_CATEGORY_IND);
 		startActivity(multiUserIntent);
 	}
 
@@ -158,14 +158,14 @@ public class MainFragment extends Fragment {
 	void onGroupClick() {
 		Intent chooseUsersIntent = new Intent(getContext(), PrefUtil.isRationalityEnabled(getContext()) ? RationalityActivity.class : ChooseCategoryActivity.class);
 		chooseUsersIntent.putExtra("ARG_DONT_SHOW_VISIBLE", true);
-		chooseUsersIntent.putExtra("KEY_ACTIVITY", 2);
+		chooseUsersIntent.putExtra("KEY_ACTIVITY", ChooseCategoryActivity.EXTRA_CHOOSE_CATEGORY_GROUP);
 		startActivity(chooseUsersIntent);
 	}
 
 	void onGroupHelpClick() {
 		Intent chooseUsersIntent = new Intent(getContext(), RationalityActivity.class);
 		chooseUsersIntent.putExtra("ARG_DONT_SHOW_VISIBLE", false);
-		chooseUsersIntent.putExtra("KEY_ACTIVITY", 2);
+		chooseUsersIntent.putExtra("KEY_ACTIVITY", ChooseCategoryActivity.EXTRA_CHOOSE_CATEGORY_GROUP);
 		startActivity(chooseUsersIntent);
 	}
 

@@ -43,7 +43,7 @@ public class RationalityActivity extends BaseFullscreenActivity {
 
     private int getResId() {
         // Any value other than 1, including a missing extra read as -1, picks the group image.
-        if (1 == getIntent().getIntExtra("KEY_ACTIVITY", -1)) {
+        if (ChooseCategoryActivity.EXTRA_CHOOSE_CATEGORY_IND == getIntent().getIntExtra("KEY_ACTIVITY", -1)) {
             return R.drawable.convtrationale1on1ipad;
         } else {
             return R.drawable.convtrationalegroupipad;

@@ -206,7 +206,7 @@ public abstract class BaseSettingsActivityNew extends BaseActivity
             mCurrentFragment = tag;
 
             // ChangeBounds needs API 19; older devices change layout without animation.
-            if (Build.VERSION.SDK_INT >= 19)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                 toggleFilter(mRoot.getId(), fragmentId);
             else
                 toggleOldFilter(mRoot.getId(), fragmentId);
@@ -261,7 +261,7 @@ public abstract class BaseSettingsActivityNew extends BaseActivity
 
     private long getScrollDelay(boolean isClosing) {
         // A close waits 575 ms, which is just past the 500 ms bounds transition, before scrolling.
-        return isClosing && Build.VERSION.SDK_INT >= 19 ? 575 : 0;
+        return isClosing && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 575 : 0;
     }
 
     private void setAllCollapsed() {
@@ -283,7 +283,7 @@ public abstract class BaseSettingsActivityNew extends BaseActivity
         else
             resetConstraints(constraintSet, mRoot.getId(), fragmentId);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Transition transition = new ChangeBounds();
             transition.setDuration(500);
             TransitionManager.beginDelayedTransition(this.mRoot, transition);

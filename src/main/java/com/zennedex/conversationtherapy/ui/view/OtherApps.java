@@ -74,9 +74,8 @@ public class OtherApps extends RelativeLayout implements View.OnClickListener, A
         setOnClickListener(this);
 
         final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.OtherApps, defStyle, 0);
-        // Index 0 is the first attribute of the OtherApps styleable; it is null when the attribute
-        // is not set.
-        mAdvertUrl = styledAttributes.getString(0);
+        // Null when the attribute is not set.
+        mAdvertUrl = styledAttributes.getString(R.styleable.OtherApps_advertName);
         styledAttributes.recycle();
         mAdvertManager = new AdvertManager(getContext(), mAdvertUrl, this);
     }

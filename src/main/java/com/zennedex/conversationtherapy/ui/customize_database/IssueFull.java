@@ -18,10 +18,10 @@ public class IssueFull
 	private boolean hasCustom;
 	private IssueDetailCustom issueDetailCustom;
 
-	public IssueFull(Issue ish, IssueDetail iss)
+	public IssueFull(Issue issue, IssueDetail issueDetail)
 	{
-		this.issue = ish;
-		this.issueDetail = iss;
+		this.issue = issue;
+		this.issueDetail = issueDetail;
 	}
 
 	public Issue getIssue()

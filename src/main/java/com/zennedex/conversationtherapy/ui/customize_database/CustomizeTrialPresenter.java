@@ -391,8 +391,8 @@ public class CustomizeTrialPresenter extends BasePresenter {
         EventBus.getDefault().post(new MessageToggleRevertButton(key, show));
     }
 
-    private void sendShowValue(String key, Object value, boolean hasChanged) {
-        EventBus.getDefault().post(new MessageShowFieldValue(key, value, hasChanged));
+    private void sendShowValue(String key, Object value, boolean isRevert) {
+        EventBus.getDefault().post(new MessageShowFieldValue(key, value, isRevert));
     }
 
     private void sendUpdateList() {

@@ -60,11 +60,11 @@ public class CustomizeDatabasePresenter extends BasePresenter {
         initListView();
         listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
 
                 Log.d("wewewe", "onChildClick: ");
-                // l is the child row id, used as the selection key.
-                mAdapter.toggleSelection(l);
+                // id is the child row id, used as the selection key.
+                mAdapter.toggleSelection(id);
 
                 // Flips the switch on the clicked row directly instead of rebinding it.
                 GroupAdapter.ChildViewHolder holder = new GroupAdapter.ChildViewHolder(view);

@@ -349,11 +349,11 @@ public class CustomizeTrialDialog extends BaseDialogFragment {
 
     private RadioGroup.OnCheckedChangeListener onCheckedChangeListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(RadioGroup radioGroup, int i) {
-            Log.d(TAG, "onCheckedChanged: id = " + i);
+        public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+            Log.d(TAG, "onCheckedChanged: id = " + checkedId);
             // The value is the checked button's view id as a decimal string, or "-1" when the
             // group is cleared. fillField parses it back with Integer.valueOf.
-            sendMessageFieldChange(AGE_FIELD_TAG, String.valueOf(i));
+            sendMessageFieldChange(AGE_FIELD_TAG, String.valueOf(checkedId));
         }
     };
 

@@ -173,20 +173,20 @@ public class GroupAdapter extends BaseExpandableListAdapter {
 
 		holder.difficultySwitch.setOnCheckedChangeListener( new  android.widget.RadioGroup .OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(RadioGroup radioGroup, int i) {
+			public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 				// An existing override is updated in place. Otherwise a row is inserted only when
 				// the choice differs from the original flags.
 				if(item.isHasCustom())
 				{
-					item.getIssueDetailCustom().setTeen(i == R.id.tv_teen_enabled);
-					item.getIssueDetailCustom().setAdultOnly(i == R.id.tv_adult_enabled);
+					item.getIssueDetailCustom().setTeen(checkedId == R.id.tv_teen_enabled);
+					item.getIssueDetailCustom().setAdultOnly(checkedId == R.id.tv_adult_enabled);
 					mDaoSession.getIssueDetailCustomDao().update(item.getIssueDetailCustom());
 				}
 				else
 				{
 					IssueDetailCustom custom = new IssueDetailCustom();
-					custom.setTeen(i == R.id.tv_teen_enabled);
-					custom.setAdultOnly(i == R.id.tv_adult_enabled);
+					custom.setTeen(checkedId == R.id.tv_teen_enabled);
+					custom.setAdultOnly(checkedId == R.id.tv_adult_enabled);
 					custom.setIssueDetailId(item.getIssueDetail().getId());
 					// Nothing to store when the choice matches the original values
 					if(item.getIssueDetail().getTeen() == custom.getTeen() && item.getIssueDetail().getAdultOnly() == custom.getAdultOnly())
@@ -413,12 +413,12 @@ public class GroupAdapter extends BaseExpandableListAdapter {
 		mDaoSession.getIssueDetailDao().update(issue);
 	}
 
-	private void showAlertDialog(int i, DialogInterface.OnClickListener onClickListener)
+	private void showAlertDialog(int msg, DialogInterface.OnClickListener onClickListener)
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 		builder.setPositiveButton(R.string.lbl_ok, onClickListener);
 		builder.setNegativeButton(R.string.lbl_cancel, null);
-		builder.setMessage(i).setTitle(R.string.lbl_are_you_sure);
+		builder.setMessage(msg).setTitle(R.string.lbl_are_you_sure);
 		AlertDialog dialog = builder.create();
 		dialog.show();
 	}

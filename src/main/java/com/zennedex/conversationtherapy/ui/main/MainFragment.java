@@ -104,17 +104,17 @@ public class MainFragment extends Fragment {
 	/**
 	 * The view must be a TextView, or the cast throws ClassCastException.
 	 */
-	private void toggleLink(View view, boolean e) {
-		view.setClickable(e);
-		DeprecatedWrapper.setTextColorForTextView((TextView) view, e ? R.color.blue : R.color.inactiveGray, getContext());
+	private void toggleLink(View view, boolean enabled) {
+		view.setClickable(enabled);
+		DeprecatedWrapper.setTextColorForTextView((TextView) view, enabled ? R.color.blue : R.color.inactiveGray, getContext());
 	}
 
 	/**
 	 * Overload resolution picks this for an OtherApps static type; it only changes the enabled
 	 * state, with no colour change.
 	 */
-	private void toggleLink(OtherApps view, boolean e) {
-		view.setEnabled(e);
+	private void toggleLink(OtherApps view, boolean enabled) {
+		view.setEnabled(enabled);
 	}
 
 	private void bindView() {

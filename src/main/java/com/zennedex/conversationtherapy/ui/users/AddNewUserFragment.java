@@ -339,9 +339,9 @@ public class AddNewUserFragment extends BaseDialogFragment{
      * Fades the checkbox's parent row to 0.5 alpha when unchecked and restores it to 1.0 when
      * checked.
      */
-    void onCheck(CompoundButton compoundButton, boolean b)
+    void onCheck(CompoundButton compoundButton, boolean isChecked)
     {
-        ((View)compoundButton.getParent()).setAlpha(b ? 1.0f : 0.5f);
+        ((View)compoundButton.getParent()).setAlpha(isChecked ? 1.0f : 0.5f);
     }
 
     /**

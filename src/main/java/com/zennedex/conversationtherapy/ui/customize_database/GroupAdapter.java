@@ -77,7 +77,7 @@ public class GroupAdapter extends BaseExpandableListAdapter {
 		initDAO();
 	}
 
-	private void getItemCount() {
+	private void updateItemCount() {
 		mItemCount = 0;
 		for(List<IssueFull> list : mItems){
 			mItemCount += list.size();
@@ -200,7 +200,7 @@ public class GroupAdapter extends BaseExpandableListAdapter {
 
 				// When the override now equals the original flags, the row is deleted so no
 				// redundant custom entry remains.
-				if(isItemEdited(item))
+				if(isCustomSameAsOriginal(item))
 				{
 					mDaoSession.getIssueDetailCustomDao().delete(item.getIssueDetailCustom());
 					item.setHasCustom(false);
@@ -244,7 +244,7 @@ public class GroupAdapter extends BaseExpandableListAdapter {
 	/**
 	 * True only when a custom row exists and both its flags equal the original's.
 	 */
-	private boolean isItemEdited (IssueFull item)
+	private boolean isCustomSameAsOriginal (IssueFull item)
 	{
 		return item.isHasCustom() && item.getIssueDetail().getTeen() == item.getIssueDetailCustom().getTeen()
 				&& item.getIssueDetail().getAdultOnly() == item.getIssueDetailCustom().getAdultOnly();
@@ -388,7 +388,7 @@ public class GroupAdapter extends BaseExpandableListAdapter {
             }
 		}
 
-		getItemCount();
+		updateItemCount();
 		notifyDataSetChanged();
 		initSelection();
 		checkSelectAll();

@@ -183,13 +183,13 @@ public abstract class BaseSettingsActivityNew extends BaseActivity
         });
     }
 
-    void onTitleWithoutAnimation(View mRoot, int fragmentId, String tag) {
+    void onTitleWithoutAnimation(View titleView, int fragmentId, String tag) {
         // Must run before the open/close check below, which reads mActiveTabs after this toggle.
         bindOpenedFragment(tag);
 
         // Each title holds a CheckBox tagged "-1", used only as the "+"/"-" indicator. A title
         // without one makes the setText calls throw.
-        CheckBox textView = (CheckBox) mRoot.findViewWithTag("-1");
+        CheckBox textView = (CheckBox) titleView.findViewWithTag("-1");
 
         if (isShowPrevious)
             setAllCollapsed();
@@ -201,21 +201,21 @@ public abstract class BaseSettingsActivityNew extends BaseActivity
         if ((tag.equals(mCurrentFragment) && isShowPrevious)
                 || (!isShowPrevious && !mActiveTabs.contains(tag))) {
             mCurrentFragment = TAG_CLOSED;
-            applyCloseAnimation(mRoot, fragmentId);
+            applyCloseAnimation(titleView, fragmentId);
         } else {
             mCurrentFragment = tag;
 
             // ChangeBounds needs API 19; older devices change layout without animation.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-                toggleFilter(mRoot.getId(), fragmentId);
+                toggleFilter(titleView.getId(), fragmentId);
             else
-                toggleOldFilter(mRoot.getId(), fragmentId);
+                toggleOldFilter(titleView.getId(), fragmentId);
 
             textView.setText("-");
         }
     }
 
-    private void onTitle(final View mRoot, final int fragmentId, final String tag) {
+    private void onTitle(final View titleView, final int fragmentId, final String tag) {
         // Evaluated before onTitleWithoutAnimation changes mCurrentFragment and mActiveTabs, so in
         // independent mode a tag still in mActiveTabs means that section is closing.
         final boolean isClosing = (tag.equals(mCurrentFragment) && isShowPrevious)
@@ -230,7 +230,7 @@ public abstract class BaseSettingsActivityNew extends BaseActivity
             }
         }, getScrollDelay(isClosing));
 
-        onTitleWithoutAnimation(mRoot, fragmentId, tag);
+        onTitleWithoutAnimation(titleView, fragmentId, tag);
     }
 
     private void setFragmentCollapsed(CheckBox textView) {
@@ -272,16 +272,15 @@ public abstract class BaseSettingsActivityNew extends BaseActivity
     }
 
     /**
-     * The mRoot parameter shadows the field. The parameter is the title view; this.mRoot is the
-     * ConstraintLayout being changed.
+     * titleView is the section's title; this.mRoot is the ConstraintLayout being changed.
      */
-    private void applyCloseAnimation(View mRoot, int fragmentId) {
+    private void applyCloseAnimation(View titleView, int fragmentId) {
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(this.mRoot);
         if (isShowPrevious)
             resetAllConstraints(constraintSet);
         else
-            resetConstraints(constraintSet, mRoot.getId(), fragmentId);
+            resetConstraints(constraintSet, titleView.getId(), fragmentId);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Transition transition = new ChangeBounds();

@@ -17,15 +17,15 @@ import com.zennedex.conversationtherapy.R;
 public class ClickableButtonPreference extends Preference implements ValueSetter {
 
     private PreferenceLifecycleListener mListener;
-    private OnButtonPreferenceClick OnButtonPreferenceClick;
+    private OnButtonPreferenceClick mOnButtonPreferenceClick;
 
     @Override
     public void setListener(PreferenceLifecycleListener listener) {
         this.mListener = listener;
     }
 
-    public void setOnButtonPreferenceClick(com.zennedex.conversationtherapy.ui.settings.preferences.OnButtonPreferenceClick onButtonPreferenceClick) {
-        OnButtonPreferenceClick = onButtonPreferenceClick;
+    public void setOnButtonPreferenceClick(OnButtonPreferenceClick onButtonPreferenceClick) {
+        mOnButtonPreferenceClick = onButtonPreferenceClick;
     }
 
     public ClickableButtonPreference(final Context context, final AttributeSet attrs, final int defStyleAttr, final int defStyleRes) {
@@ -59,7 +59,7 @@ public class ClickableButtonPreference extends Preference implements ValueSetter
         btnText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OnButtonPreferenceClick.onClick(getKey());
+                mOnButtonPreferenceClick.onClick(getKey());
             }
         });
     }

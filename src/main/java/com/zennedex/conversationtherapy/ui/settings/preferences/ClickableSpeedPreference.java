@@ -20,7 +20,7 @@ public class ClickableSpeedPreference extends Preference implements ValueSetter 
     private static final String TAG = "ClickableSpeedPreference";
 
     private PreferenceLifecycleListener mListener;
-    private OnButtonPreferenceClick OnButtonPreferenceClick;
+    private OnButtonPreferenceClick mOnButtonPreferenceClick;
 
     @Override
     public void setListener(PreferenceLifecycleListener listener) {
@@ -28,7 +28,7 @@ public class ClickableSpeedPreference extends Preference implements ValueSetter 
     }
 
     public void setOnButtonPreferenceClick(OnButtonPreferenceClick onButtonPreferenceClick) {
-        OnButtonPreferenceClick = onButtonPreferenceClick;
+        mOnButtonPreferenceClick = onButtonPreferenceClick;
     }
 
     public ClickableSpeedPreference(Context context, AttributeSet attrs, int defStyleAttr,
@@ -61,7 +61,7 @@ public class ClickableSpeedPreference extends Preference implements ValueSetter 
         btn_test.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OnButtonPreferenceClick.onClick(getKey());
+                mOnButtonPreferenceClick.onClick(getKey());
             }
         });
 

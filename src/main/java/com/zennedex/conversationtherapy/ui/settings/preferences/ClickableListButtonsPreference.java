@@ -52,10 +52,10 @@ public class ClickableListButtonsPreference extends ListPreference implements Va
     }
     //endregion
 
-    public void setViewIds(Integer[] id, Integer[] ids) {
-        VIEW_ID = Arrays.asList(id);
-        if (ids != null)
-            TEXT_VIEW_ID = Arrays.asList(ids);
+    public void setViewIds(Integer[] viewIds, Integer[] textViewIds) {
+        VIEW_ID = Arrays.asList(viewIds);
+        if (textViewIds != null)
+            TEXT_VIEW_ID = Arrays.asList(textViewIds);
     }
 
     public void setOnItemClick(View.OnTouchListener l) {

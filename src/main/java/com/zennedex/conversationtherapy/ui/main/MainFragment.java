@@ -146,10 +146,10 @@ public class MainFragment extends Fragment {
 	 * ARG_DONT_SHOW_VISIBLE false.
 	 */
 	void onOneToOneHelpClick() {
-		Intent multiUserIntent = new Intent(getContext(), RationalityActivity.class);
-		multiUserIntent.putExtra("ARG_DONT_SHOW_VISIBLE", false);
-		multiUserIntent.putExtra("KEY_ACTIVITY", ChooseCategoryActivity.EXTRA_CHOOSE_CATEGORY_IND);
-		startActivity(multiUserIntent);
+		Intent singleUserIntent = new Intent(getContext(), RationalityActivity.class);
+		singleUserIntent.putExtra("ARG_DONT_SHOW_VISIBLE", false);
+		singleUserIntent.putExtra("KEY_ACTIVITY", ChooseCategoryActivity.EXTRA_CHOOSE_CATEGORY_IND);
+		startActivity(singleUserIntent);
 	}
 
 	/**

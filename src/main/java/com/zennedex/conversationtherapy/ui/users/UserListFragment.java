@@ -227,19 +227,19 @@ public class UserListFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onAddNewUserEvent(MessageChangeUser addNewUserResult) {
+    public void onAddNewUserEvent(MessageChangeUser messageChangeUser) {
         // The flags are checked independently, so one message can run update, then add, then
         // delete.
-        if (addNewUserResult.isUpdate()) {
-            mAdapter.updateUserInDB(addNewUserResult.getUser());
+        if (messageChangeUser.isUpdate()) {
+            mAdapter.updateUserInDB(messageChangeUser.getUser());
         }
 
-        if (addNewUserResult.isAdd()) {
-            mAdapter.addUserToDB(addNewUserResult.getUser());
+        if (messageChangeUser.isAdd()) {
+            mAdapter.addUserToDB(messageChangeUser.getUser());
         }
 
-        if (addNewUserResult.isDelete()) {
-            mAdapter.deleteUserFromDB(addNewUserResult.getUser());
+        if (messageChangeUser.isDelete()) {
+            mAdapter.deleteUserFromDB(messageChangeUser.getUser());
         }
 
 

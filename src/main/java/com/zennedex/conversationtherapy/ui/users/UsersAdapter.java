@@ -102,7 +102,7 @@ public class UsersAdapter extends ArrayAdapter<Users> {
                 cbCheckBox.setChecked(false);
                 sendMessageShowAlert(mContext.getString(R.string.to_many_users), mContext.getString(R.string.groups_can_have_maximum));
             } else {
-                Users user = (Users) ((CheckBox) v).getTag();
+                Users user = (Users) v.getTag();
                 toogleSelection(user, cbCheckBox.isChecked());
                 sendMessageCountSelectedUsers(selectedUsers.size());
             }

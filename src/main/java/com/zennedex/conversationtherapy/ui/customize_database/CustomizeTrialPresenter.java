@@ -271,19 +271,17 @@ public class CustomizeTrialPresenter extends BasePresenter {
      * button leaves the record untouched and returns "".
      */
     private String setChangedAge(int id) {
-        Boolean TRUE = true;
-        Boolean FALSE = false;
         if (id == R.id.age_adult) {
-            issueDetailCustom.setAdultOnly(TRUE);
-            issueDetailCustom.setTeen(FALSE);
+            issueDetailCustom.setAdultOnly(true);
+            issueDetailCustom.setTeen(false);
             return "Adult";
         } else if (id == R.id.age_teen) {
-            issueDetailCustom.setAdultOnly(FALSE);
-            issueDetailCustom.setTeen(TRUE);
+            issueDetailCustom.setAdultOnly(false);
+            issueDetailCustom.setTeen(true);
             return "Teen";
         } else if (id == R.id.age_child) {
-            issueDetailCustom.setAdultOnly(FALSE);
-            issueDetailCustom.setTeen(FALSE);
+            issueDetailCustom.setAdultOnly(false);
+            issueDetailCustom.setTeen(false);
             return "Child";
         }
         return "";

@@ -401,8 +401,7 @@ public class AddNewUserFragment extends BaseDialogFragment{
                 keyboard.showSoftInput(binding.etAddUserName, 0);
             }
         });
-        AlertDialog errorAlert = builder.create();
-        errorAlert.show();
+        builder.create().show();
     }
 
     /**
@@ -454,8 +453,7 @@ public class AddNewUserFragment extends BaseDialogFragment{
                         sendDeleteUserMessage(mUser);
                     }
                 });
-        AlertDialog alertDialog = confrimation.create();
-        alertDialog.show();
+        confrimation.create().show();
     }
 
      void onHintName(){
@@ -521,22 +519,18 @@ public class AddNewUserFragment extends BaseDialogFragment{
      * These senders differ only in the action string they post.
      */
     private void sendUpdadeUserMessage(Users user) {
-        MessageChangeUser message = new MessageChangeUser(user, "action_update");
-        EventBus.getDefault().post(message);
+        EventBus.getDefault().post(new MessageChangeUser(user, "action_update"));
     }
 
     private void sendAddNewUserMessage(Users user) {
-        MessageChangeUser message = new MessageChangeUser(user, "action_add");
-        EventBus.getDefault().post(message);
+        EventBus.getDefault().post(new MessageChangeUser(user, "action_add"));
     }
 
     private void sendDeleteUserMessage(Users user) {
-        MessageChangeUser message = new MessageChangeUser(user, "action_dalete");
-        EventBus.getDefault().post(message);
+        EventBus.getDefault().post(new MessageChangeUser(user, "action_dalete"));
     }
 
     private void sendMessageUpdateUserSessions(Users user){
-        MessageChangeUser message = new MessageChangeUser(user, "delete_sessions");
-        EventBus.getDefault().post(message);
+        EventBus.getDefault().post(new MessageChangeUser(user, "delete_sessions"));
     }
 }

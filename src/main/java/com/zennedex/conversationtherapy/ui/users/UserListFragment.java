@@ -187,13 +187,11 @@ public class UserListFragment extends BaseFragment {
     }
 
     private void showAlert(String title, String message) {
-        AlertDialogFragment alertDialogFragment = AlertDialogFragment.newInstance(title, message);
-        alertDialogFragment.show(getChildFragmentManager(), null);
+        AlertDialogFragment.newInstance(title, message).show(getChildFragmentManager(), null);
     }
 
     private void showAddNewUserDialog(String mode, Users users) {
-        AddNewUserFragment dialogFragment = AddNewUserFragment.newInstance(mode, users);
-        dialogFragment.show(getActivity().getSupportFragmentManager(), "addNewUserDialog");
+        AddNewUserFragment.newInstance(mode, users).show(getActivity().getSupportFragmentManager(), "addNewUserDialog");
     }
 
     /**

@@ -232,8 +232,7 @@ public class UsersAdapter extends ArrayAdapter<Users> {
         addAll(queryBuilderOther.orderAsc(UsersDao.Properties.Name).list());
 
         // A placeholder with id -1 is always the last row and is rendered by getAddView.
-        Users addUser = new Users((long) -1);
-        add(addUser);
+        add(new Users((long) -1));
 
         sendMessageCountSelectedUsers(selectedUsers.size());
 
@@ -394,13 +393,11 @@ public class UsersAdapter extends ArrayAdapter<Users> {
     }
 
     private void sendMessageCountSelectedUsers(int count) {
-        MessageSelectedUsers messageSelectedUsers = new MessageSelectedUsers(count);
-        EventBus.getDefault().post(messageSelectedUsers);
+        EventBus.getDefault().post(new MessageSelectedUsers(count));
     }
 
     private void sendMessageUserAddResult(boolean error, String caption) {
-        MessageChangeUserResult messageChangeUserResult = new MessageChangeUserResult(error, caption);
-        EventBus.getDefault().post(messageChangeUserResult);
+        EventBus.getDefault().post(new MessageChangeUserResult(error, caption));
     }
 
     private void sendMessageUserAddSuccess(int index) {
@@ -410,8 +407,7 @@ public class UsersAdapter extends ArrayAdapter<Users> {
     }
 
     private void sendMessageShowAlert(String title, String message) {
-        MessageShowAlert messageShowAlert = new MessageShowAlert(title, message);
-        EventBus.getDefault().post(messageShowAlert);
+        EventBus.getDefault().post(new MessageShowAlert(title, message));
     }
 
     private void sendMessageOnClick(String type, Users user) {
@@ -421,8 +417,7 @@ public class UsersAdapter extends ArrayAdapter<Users> {
     }
 
     private void sendSelectedUserChanged(long id) {
-        MessageSelectedUserChanged messageSelectedUserChanged = new MessageSelectedUserChanged(id);
-        EventBus.getDefault().post(messageSelectedUserChanged);
+        EventBus.getDefault().post(new MessageSelectedUserChanged(id));
     }
 
     // ------------------------------------------------------------------------------------------

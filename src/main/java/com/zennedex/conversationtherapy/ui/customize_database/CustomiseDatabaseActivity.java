@@ -70,8 +70,7 @@ public class CustomiseDatabaseActivity extends BaseActivity implements InputDial
     @Override
     protected void setActivityView() {
         binding = ActivityCustomizeDatabaseBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
         bindView();
     }
 
@@ -142,8 +141,7 @@ public class CustomiseDatabaseActivity extends BaseActivity implements InputDial
     }
 
     private void sendOnOutsideClick() {
-        MessageOnClick clickMessage = new MessageOnClick("outside_dialog_click");
-        EventBus.getDefault().post(clickMessage);
+        EventBus.getDefault().post(new MessageOnClick("outside_dialog_click"));
     }
 
     //endregion (EventBus Posts)

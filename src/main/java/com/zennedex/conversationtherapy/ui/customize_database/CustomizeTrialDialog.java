@@ -430,8 +430,7 @@ public class CustomizeTrialDialog extends BaseDialogFragment {
         builder.setNegativeButton(R.string.lbl_cancel, null);
         builder.setMessage(msg).setTitle(R.string.lbl_are_you_sure);
 
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
 
     private void showRevertButton(@FieldTags String fieldTag, boolean isShow) {

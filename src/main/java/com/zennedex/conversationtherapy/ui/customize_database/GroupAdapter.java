@@ -419,8 +419,7 @@ public class GroupAdapter extends BaseExpandableListAdapter {
 		builder.setPositiveButton(R.string.lbl_ok, onClickListener);
 		builder.setNegativeButton(R.string.lbl_cancel, null);
 		builder.setMessage(msg).setTitle(R.string.lbl_are_you_sure);
-		AlertDialog dialog = builder.create();
-		dialog.show();
+		builder.create().show();
 	}
 
 	public void saveSelection() {

@@ -219,8 +219,7 @@ public abstract class BaseSettingsFragment
         // setValue does not call the change listener, so the summary is set by hand below.
         preference.setValue(PrefUtil.CONTENT_ADULT);
 
-        String stringValue = PrefUtil.CONTENT_ADULT;
-        int index = preference.findIndexOfValue(stringValue);
+        int index = preference.findIndexOfValue(PrefUtil.CONTENT_ADULT);
 
         preference.setSummary(
                 index >= 0

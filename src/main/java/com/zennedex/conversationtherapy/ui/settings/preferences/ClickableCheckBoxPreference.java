@@ -50,9 +50,7 @@ public class ClickableCheckBoxPreference extends CheckBoxPreference implements V
         }
 
         cb = holder.itemView.findViewById(R.id.cb_value);
-        boolean checked = getPersistedBoolean(false);
-
-        cb.setChecked(checked);
+        cb.setChecked(getPersistedBoolean(false));
 
         if (mPreferenceDisabled) {
             cb.setClickable(false);
@@ -63,7 +61,6 @@ public class ClickableCheckBoxPreference extends CheckBoxPreference implements V
 
     @Override
     public void setValue() {
-        boolean checked =  PrefUtil.getBooleanValue(getKey());
-        setChecked(checked);
+        setChecked(PrefUtil.getBooleanValue(getKey()));
     }
 }

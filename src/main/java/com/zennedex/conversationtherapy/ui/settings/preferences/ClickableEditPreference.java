@@ -70,8 +70,7 @@ public class ClickableEditPreference extends EditTextPreference implements Value
 
     @Override
     public void setValue() {
-        String value = PrefUtil.getStringValue(getKey(), "");
-        setText(value);
+        setText(PrefUtil.getStringValue(getKey(), ""));
     }
 
     @Override

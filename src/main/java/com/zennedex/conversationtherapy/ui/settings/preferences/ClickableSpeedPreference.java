@@ -93,7 +93,6 @@ public class ClickableSpeedPreference extends Preference implements ValueSetter 
 
     @Override
     public void setValue() {
-        int value = PrefUtil.getIntValue(getKey());
-        persistInt(value);
+        persistInt(PrefUtil.getIntValue(getKey()));
     }
 }

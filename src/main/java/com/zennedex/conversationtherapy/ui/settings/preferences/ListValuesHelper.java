@@ -28,9 +28,7 @@ public class ListValuesHelper {
     }
 
     public CharSequence[] getCheckedValues(final CharSequence val) {
-        final CharSequence[] result;
-        result = unpack(val);
-        return result;
+        return unpack(val);
     }
 
     public static String join(Iterable<?> pColl, String separator) {
@@ -58,8 +56,7 @@ public class ListValuesHelper {
 
             i++;
         }
-        CharSequence summary = join(checkedEntries, DEFAULT_SEPARATOR);
-        return summary;
+        return join(checkedEntries, DEFAULT_SEPARATOR);
     }
 
     public void restoreCheckedEntries(CharSequence[] entryValues,

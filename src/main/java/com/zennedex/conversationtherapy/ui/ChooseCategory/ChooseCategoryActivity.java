@@ -119,8 +119,7 @@ public class ChooseCategoryActivity extends BaseActivity implements AlertDialogF
     }
 
     private void openSession() {
-        DaoSession daoSession = ConversationApplication.getInstance().getDaoSession();
-        mDaoSession = daoSession;
+        mDaoSession = ConversationApplication.getInstance().getDaoSession();
     }
 
     private Dialog onCreateFullVersionOnlyDialog() {

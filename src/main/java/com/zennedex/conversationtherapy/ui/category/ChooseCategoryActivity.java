@@ -323,7 +323,6 @@ public class ChooseCategoryActivity extends BaseCategoryActivity implements Inpu
     }
 
     private void sendOnOutsideClick(){
-        MessageOnClick message = new MessageOnClick("outside_dialog_click");
-        EventBus.getDefault().post(message);
+        EventBus.getDefault().post(new MessageOnClick("outside_dialog_click"));
     }
 }

@@ -12,7 +12,6 @@ import com.zennedex.conversationtherapy.R;
 import com.zennedex.conversationtherapy.model.database.dao.Category;
 import com.zennedex.conversationtherapy.model.database.dao.CategoryDao;
 import com.zennedex.conversationtherapy.model.database.dao.DaoSession;
-import com.zennedex.conversationtherapy.model.database.dao.IssueDetail;
 import com.zennedex.conversationtherapy.util.DeprecatedWrapper;
 import com.zennedex.conversationtherapy.util.PrefUtil;
 import com.zennedex.conversationtherapy.util.SessionUtil;
@@ -84,8 +83,7 @@ public class ChooseCategoryAdapter extends ArrayAdapter<Category> {
         holder.mTitle.setText(group.getName());
         // The number of issue details returned by SessionUtil's builder for this category.
         int itemCount = group.getAvailableItemsCount();
-        String s = getContext().getString(R.string.words_count,String.valueOf(itemCount));
-        holder.mWordCount.setText(s);
+        holder.mWordCount.setText(getContext().getString(R.string.words_count,String.valueOf(itemCount)));
         holder.mSwitch.setChecked(group.getSelected());
         // When isLite is set, every row except the trial category is drawn grey.
         if(isLite && !group.getName().equals(mContext.getString(R.string.trial_category_name))){
@@ -96,8 +94,7 @@ public class ChooseCategoryAdapter extends ArrayAdapter<Category> {
     }
 
     private static int getCategorySize(DaoSession daoSession, Context context, Category category) {
-        List<IssueDetail> issueDetailList = SessionUtil.getIssueDetailBuilder(daoSession, context, category.getId()).list();
-        return issueDetailList.size();
+        return SessionUtil.getIssueDetailBuilder(daoSession, context, category.getId()).list().size();
     }
 
     /**

@@ -259,12 +259,10 @@ public class MainActivity extends BaseActivity {
     }
 
     private void sendSessionMessage(String messageTag, DaoSession session) {
-        MessageSession messageSession = new MessageSession(messageTag, session);
-        EventBus.getDefault().post(messageSession);
+        EventBus.getDefault().post(new MessageSession(messageTag, session));
     }
 
     private void sendOnOutsideClick() {
-        MessageOnClick message = new MessageOnClick("outside_dialog_click");
-        EventBus.getDefault().post(message);
+        EventBus.getDefault().post(new MessageOnClick("outside_dialog_click"));
     }
 }

@@ -174,13 +174,11 @@ public class MainFragment extends Fragment {
 	}
 
 	public void onSettingsClick() {
-		Intent settingsIntent = new Intent(getContext(), SettingsActivity.class);
-		startActivity(settingsIntent);
+		startActivity(new Intent(getContext(), SettingsActivity.class));
 	}
 
 	public void onInfoClick() {
-		Intent infoIntent = new Intent(getContext(), InfoActivity.class);
-		startActivity(infoIntent);
+		startActivity(new Intent(getContext(), InfoActivity.class));
 	}
 
 	void onConnectClick() {

@@ -121,8 +121,7 @@ public class SplashPresenter extends BasePresenter {
     }
 
     private void startMainActivity() {
-        Intent intent = new Intent(mActivity, MainActivity.class);
-        mActivity.startActivity(intent);
+        mActivity.startActivity(new Intent(mActivity, MainActivity.class));
         // Finishing removes the splash from the back stack, so Back does not return to it.
         mActivity.finish();
     }

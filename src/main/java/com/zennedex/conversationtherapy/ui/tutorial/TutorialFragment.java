@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.fragment.app.FragmentManager;
 
 import com.zennedex.conversationtherapy.R;
 import com.zennedex.conversationtherapy.databinding.FragmentTutorialBinding;
@@ -56,8 +55,7 @@ public class TutorialFragment extends BaseDialogFragment {
         binding.dotIndicator.setNumberOfItems(mItems.size());
         binding.dotIndicator.setSelectedDotColor(DeprecatedWrapper.getColor(R.color.colorAccent, getContext()));
 
-        FragmentManager manager = getChildFragmentManager();
-        mAdapter = new TutorialViewPagerAdapter(manager, mItems);
+        mAdapter = new TutorialViewPagerAdapter(getChildFragmentManager(), mItems);
 
         binding.tutorialPager.setAdapter(mAdapter);
 

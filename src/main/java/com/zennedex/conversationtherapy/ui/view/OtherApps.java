@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -39,8 +38,7 @@ public class OtherApps extends RelativeLayout implements View.OnClickListener, A
     private Runnable mWiggleTask = new Runnable() {
         @Override
         public void run() {
-            Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.wiggle);
-            OtherApps.this.startAnimation(anim);
+            OtherApps.this.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.wiggle));
             mHandler.postDelayed(mWiggleTask, WIGGLE_DELAY);
         }
     };

@@ -120,13 +120,13 @@ public class ChooseCategoryAdapter extends ArrayAdapter<Category> {
      * Applies to every row, empty ones included, and writes them all in one transaction.
      */
     private void bindAll(boolean selected) {
-        ArrayList<Category> groupses = new ArrayList<>();
+        ArrayList<Category> categories = new ArrayList<>();
         for (int i = 0; i < getCount(); i++) {
             Category currentGroup = getItem(i);
             currentGroup.setSelected(selected);
-            groupses.add(currentGroup);
+            categories.add(currentGroup);
         }
-        mCategoryDao.updateInTx(groupses);
+        mCategoryDao.updateInTx(categories);
     }
 
     /**

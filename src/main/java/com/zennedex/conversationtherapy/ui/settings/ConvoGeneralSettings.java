@@ -69,6 +69,7 @@ public class ConvoGeneralSettings extends BaseSettingsFragment {
             }
         };
 
+        final boolean isLite = this.isLite;
         // The small and large help images open the same hint dialog.
         preferenceView.findViewById(R.id.help_image_view_small).setOnClickListener(onImageClickedListener);
         img.setOnClickListener(onImageClickedListener);

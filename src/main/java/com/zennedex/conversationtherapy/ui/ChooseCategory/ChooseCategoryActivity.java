@@ -98,7 +98,7 @@ public class ChooseCategoryActivity extends BaseActivity implements AlertDialogF
     }
 
     void onNextClick() {
-        if (!mAdapter.isCategorySelectionValid()) {
+        if (!mAdapter.isNothingSelected()) {
             startActivity(new Intent(ChooseCategoryActivity.this, ActivityPlay.class));
             finish();
         }
@@ -119,8 +119,7 @@ public class ChooseCategoryActivity extends BaseActivity implements AlertDialogF
     }
 
     private void openSession() {
-        DaoSession daoSession = ConversationApplication.getInstance().getDaoSession();
-        mDaoSession = daoSession;
+        mDaoSession = ConversationApplication.getInstance().getDaoSession();
     }
 
     private Dialog onCreateFullVersionOnlyDialog() {

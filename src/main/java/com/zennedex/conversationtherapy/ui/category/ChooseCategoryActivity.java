@@ -141,16 +141,16 @@ public class ChooseCategoryActivity extends BaseCategoryActivity implements Inpu
      * otherwise. Sets totalCat and totalTrials on the way.
      */
     @Override
-    protected boolean isSelectionZero()
+    protected boolean hasPlayableSelection()
     {
         // Only content setting "2" keeps the "Sexuality" category; every other value filters it
         // out.
-        boolean languageFull = PrefUtil.getContent(this).equals("2");
+        boolean isAdultContent = PrefUtil.getContent(this).equals(PrefUtil.CONTENT_ADULT);
 
         QueryBuilder<Category> queryBuilder = mDaoSession.getCategoryDao().queryBuilder()
                 .where(CategoryDao.Properties.Selected.eq(true));
 
-        if (!languageFull) {
+        if (!isAdultContent) {
             queryBuilder.where(CategoryDao.Properties.Name.notEq("Sexuality"));
         }
 
@@ -323,7 +323,6 @@ public class ChooseCategoryActivity extends BaseCategoryActivity implements Inpu
     }
 
     private void sendOnOutsideClick(){
-        MessageOnClick message = new MessageOnClick("outside_dialog_click");
-        EventBus.getDefault().post(message);
+        EventBus.getDefault().post(new MessageOnClick("outside_dialog_click"));
     }
 }

@@ -12,7 +12,6 @@ import com.zennedex.conversationtherapy.R;
 import com.zennedex.conversationtherapy.model.database.dao.Category;
 import com.zennedex.conversationtherapy.model.database.dao.CategoryDao;
 import com.zennedex.conversationtherapy.model.database.dao.DaoSession;
-import com.zennedex.conversationtherapy.model.database.dao.IssueDetail;
 import com.zennedex.conversationtherapy.util.DeprecatedWrapper;
 import com.zennedex.conversationtherapy.util.PrefUtil;
 import com.zennedex.conversationtherapy.util.SessionUtil;
@@ -49,12 +48,12 @@ public class ChooseCategoryAdapter extends ArrayAdapter<Category> {
     private static List<Category> getGroups(DaoSession daoSession, Context context) {
         // The content setting must be numeric, or Integer.valueOf throws NumberFormatException.
         // Values of 1 or less hide "Sexuality".
-        int language = Integer.valueOf(PrefUtil.getContent(context));
+        int content = Integer.valueOf(PrefUtil.getContent(context));
 
         QueryBuilder<Category> queryBuilder = daoSession.getCategoryDao().queryBuilder()
                 .orderAsc(CategoryDao.Properties.Name);
 
-        if (language <= 1) {
+        if (content <= PrefUtil.CONTENT_TEEN) {
             queryBuilder.where(CategoryDao.Properties.Name.notEq("Sexuality"));
         }
 
@@ -84,8 +83,7 @@ public class ChooseCategoryAdapter extends ArrayAdapter<Category> {
         holder.mTitle.setText(group.getName());
         // The number of issue details returned by SessionUtil's builder for this category.
         int itemCount = group.getAvailableItemsCount();
-        String s = getContext().getString(R.string.words_count,String.valueOf(itemCount));
-        holder.mWordCount.setText(s);
+        holder.mWordCount.setText(getContext().getString(R.string.words_count,String.valueOf(itemCount)));
         holder.mSwitch.setChecked(group.getSelected());
         // When isLite is set, every row except the trial category is drawn grey.
         if(isLite && !group.getName().equals(mContext.getString(R.string.trial_category_name))){
@@ -96,8 +94,7 @@ public class ChooseCategoryAdapter extends ArrayAdapter<Category> {
     }
 
     private static int getCategorySize(DaoSession daoSession, Context context, Category category) {
-        List<IssueDetail> issueDetailList = SessionUtil.getIssueDetailBuilder(daoSession, context, category.getId()).list();
-        return issueDetailList.size();
+        return SessionUtil.getIssueDetailBuilder(daoSession, context, category.getId()).list().size();
     }
 
     /**
@@ -123,13 +120,13 @@ public class ChooseCategoryAdapter extends ArrayAdapter<Category> {
      * Applies to every row, empty ones included, and writes them all in one transaction.
      */
     private void bindAll(boolean selected) {
-        ArrayList<Category> groupses = new ArrayList<>();
+        ArrayList<Category> categories = new ArrayList<>();
         for (int i = 0; i < getCount(); i++) {
             Category currentGroup = getItem(i);
             currentGroup.setSelected(selected);
-            groupses.add(currentGroup);
+            categories.add(currentGroup);
         }
-        mCategoryDao.updateInTx(groupses);
+        mCategoryDao.updateInTx(categories);
     }
 
     /**
@@ -152,7 +149,7 @@ public class ChooseCategoryAdapter extends ArrayAdapter<Category> {
     /**
      * True when no row that has items is selected; selected empty rows do not count.
      */
-    public boolean isCategorySelectionValid() {
+    public boolean isNothingSelected() {
         for (int i = 0; i < getCount(); i++) {
             if (isChildSelected(i) && getItem(i).getAvailableItemsCount() != 0) {
                 return false;

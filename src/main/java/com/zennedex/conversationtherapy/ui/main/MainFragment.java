@@ -104,17 +104,17 @@ public class MainFragment extends Fragment {
 	/**
 	 * The view must be a TextView, or the cast throws ClassCastException.
 	 */
-	private void toggleLink(View view, boolean e) {
-		view.setClickable(e);
-		DeprecatedWrapper.setTextColorForTextView((TextView) view, e ? R.color.blue : R.color.inactiveGray, getContext());
+	private void toggleLink(View view, boolean enabled) {
+		view.setClickable(enabled);
+		DeprecatedWrapper.setTextColorForTextView((TextView) view, enabled ? R.color.blue : R.color.inactiveGray, getContext());
 	}
 
 	/**
 	 * Overload resolution picks this for an OtherApps static type; it only changes the enabled
 	 * state, with no colour change.
 	 */
-	private void toggleLink(OtherApps view, boolean e) {
-		view.setEnabled(e);
+	private void toggleLink(OtherApps view, boolean enabled) {
+		view.setEnabled(enabled);
 	}
 
 	private void bindView() {
@@ -137,7 +137,7 @@ public class MainFragment extends Fragment {
 		// RationalityActivity is shown before category selection.
 		Intent startSingleUser = new Intent(getContext(), PrefUtil.isRationalityEnabled(getContext()) ? RationalityActivity.class : ChooseCategoryActivity.class);
 		startSingleUser.putExtra("ARG_DONT_SHOW_VISIBLE", true);
-		startSingleUser.putExtra("KEY_ACTIVITY", 1);
+		startSingleUser.putExtra("KEY_ACTIVITY", ChooseCategoryActivity.EXTRA_CHOOSE_CATEGORY_IND);
 		startActivity(startSingleUser);
 	}
 
@@ -146,10 +146,10 @@ public class MainFragment extends Fragment {
 	 * ARG_DONT_SHOW_VISIBLE false.
 	 */
 	void onOneToOneHelpClick() {
-		Intent multiUserIntent = new Intent(getContext(), RationalityActivity.class);
-		multiUserIntent.putExtra("ARG_DONT_SHOW_VISIBLE", false);
-		multiUserIntent.putExtra("KEY_ACTIVITY", 1);
-		startActivity(multiUserIntent);
+		Intent singleUserIntent = new Intent(getContext(), RationalityActivity.class);
+		singleUserIntent.putExtra("ARG_DONT_SHOW_VISIBLE", false);
+		singleUserIntent.putExtra("KEY_ACTIVITY", ChooseCategoryActivity.EXTRA_CHOOSE_CATEGORY_IND);
+		startActivity(singleUserIntent);
 	}
 
 	/**
@@ -158,14 +158,14 @@ public class MainFragment extends Fragment {
 	void onGroupClick() {
 		Intent chooseUsersIntent = new Intent(getContext(), PrefUtil.isRationalityEnabled(getContext()) ? RationalityActivity.class : ChooseCategoryActivity.class);
 		chooseUsersIntent.putExtra("ARG_DONT_SHOW_VISIBLE", true);
-		chooseUsersIntent.putExtra("KEY_ACTIVITY", 2);
+		chooseUsersIntent.putExtra("KEY_ACTIVITY", ChooseCategoryActivity.EXTRA_CHOOSE_CATEGORY_GROUP);
 		startActivity(chooseUsersIntent);
 	}
 
 	void onGroupHelpClick() {
 		Intent chooseUsersIntent = new Intent(getContext(), RationalityActivity.class);
 		chooseUsersIntent.putExtra("ARG_DONT_SHOW_VISIBLE", false);
-		chooseUsersIntent.putExtra("KEY_ACTIVITY", 2);
+		chooseUsersIntent.putExtra("KEY_ACTIVITY", ChooseCategoryActivity.EXTRA_CHOOSE_CATEGORY_GROUP);
 		startActivity(chooseUsersIntent);
 	}
 
@@ -174,13 +174,11 @@ public class MainFragment extends Fragment {
 	}
 
 	public void onSettingsClick() {
-		Intent settingsIntent = new Intent(getContext(), SettingsActivity.class);
-		startActivity(settingsIntent);
+		startActivity(new Intent(getContext(), SettingsActivity.class));
 	}
 
 	public void onInfoClick() {
-		Intent infoIntent = new Intent(getContext(), InfoActivity.class);
-		startActivity(infoIntent);
+		startActivity(new Intent(getContext(), InfoActivity.class));
 	}
 
 	void onConnectClick() {

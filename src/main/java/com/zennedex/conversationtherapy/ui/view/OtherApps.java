@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -39,8 +38,7 @@ public class OtherApps extends RelativeLayout implements View.OnClickListener, A
     private Runnable mWiggleTask = new Runnable() {
         @Override
         public void run() {
-            Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.wiggle);
-            OtherApps.this.startAnimation(anim);
+            OtherApps.this.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.wiggle));
             mHandler.postDelayed(mWiggleTask, WIGGLE_DELAY);
         }
     };
@@ -74,9 +72,8 @@ public class OtherApps extends RelativeLayout implements View.OnClickListener, A
         setOnClickListener(this);
 
         final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.OtherApps, defStyle, 0);
-        // Index 0 is the first attribute of the OtherApps styleable; it is null when the attribute
-        // is not set.
-        mAdvertUrl = styledAttributes.getString(0);
+        // Null when the attribute is not set.
+        mAdvertUrl = styledAttributes.getString(R.styleable.OtherApps_advertName);
         styledAttributes.recycle();
         mAdvertManager = new AdvertManager(getContext(), mAdvertUrl, this);
     }

@@ -73,7 +73,7 @@ public class ViewSaveUtil {
         // A width equal to TABLE_WIDTH selects the table path. Only saveImage passes it. Here only
         // the WebView is drawn, and afterwards it is set to GONE.
         if (screenWidth == TABLE_WIDTH) {
-            WebView webView = (WebView) view.findViewById(R.id.wv_table);
+            WebView webView = view.findViewById(R.id.wv_table);
             Log.d(TAG, "viewToBitmap: WebView contentHeight = " + webView.getContentHeight());
             Log.d(TAG, "viewToBitmap: WebView size = " + webView.getHeight() + " * " + webView.getWidth());
             webView.draw(canvas);
@@ -91,8 +91,8 @@ public class ViewSaveUtil {
     private static View prepareLayoutForTable(final Context context, final View rootView, List<SessionResults> list) {
         Log.d(TAG, "prepareLayoutForTable: ");
 
-        final FrameLayout rootLayout = (FrameLayout) rootView.findViewById(R.id.root_layout);
-        WebView webView = (WebView) rootView.findViewById(R.id.wv_table);
+        final FrameLayout rootLayout = rootView.findViewById(R.id.root_layout);
+        WebView webView = rootView.findViewById(R.id.wv_table);
         TableBuilder builder = new TableBuilder(context);
         builder.setRows(list);
         builder.setForSave(true);
@@ -122,8 +122,8 @@ public class ViewSaveUtil {
 
         // Inflated without a parent. viewToBitmap gives it its size.
         final View view = View.inflate(context, R.layout.table_layout, null);
-        final FrameLayout rootLayout = (FrameLayout) view.findViewById(R.id.root_layout);
-        WebView webView = (WebView) view.findViewById(R.id.wv_table);
+        final FrameLayout rootLayout = view.findViewById(R.id.root_layout);
+        WebView webView = view.findViewById(R.id.wv_table);
         TableBuilder builder = new TableBuilder(context);
         builder.setRows(list);
         builder.setForSave(true);
@@ -147,8 +147,8 @@ public class ViewSaveUtil {
         Log.d(TAG, "prepareLayoutForTable: ");
 
         final View view = View.inflate(context, R.layout.table_layout, null);
-        final FrameLayout rootLayout = (FrameLayout) view.findViewById(R.id.root_layout);
-        WebView webView = (WebView) view.findViewById(R.id.wv_table);
+        final FrameLayout rootLayout = view.findViewById(R.id.root_layout);
+        WebView webView = view.findViewById(R.id.wv_table);
         TableBuilder builder = new TableBuilder(context);
         builder.setForSave(true);
         webView.loadData(builder.buildSessionTable(sessionList, userList), "text/html", null);
@@ -170,8 +170,8 @@ public class ViewSaveUtil {
     private static View prepareLayoutForTable(final Context context, final View rootView,
                                               List<Session> sessionList, List<Users> userList) {
         Log.d(TAG, "prepareLayoutForTable: ");
-        final FrameLayout rootLayout = (FrameLayout) rootView.findViewById(R.id.root_layout);
-        WebView webView = (WebView) rootView.findViewById(R.id.wv_table);
+        final FrameLayout rootLayout = rootView.findViewById(R.id.root_layout);
+        WebView webView = rootView.findViewById(R.id.wv_table);
         TableBuilder builder = new TableBuilder(context);
         builder.setForSave(true);
         webView.loadData(builder.buildSessionTable(sessionList, userList), "text/html", null);
@@ -197,8 +197,8 @@ public class ViewSaveUtil {
     private static View prepareLayoutForGraph(Context context, List<Session> list) {
         View inflatedLayout = View.inflate(context, R.layout.chart_layout, null);
 
-        RelativeLayout chartLayout = (RelativeLayout) inflatedLayout.findViewById(R.id.chart_layout);
-        LineChart chart = (LineChart) inflatedLayout.findViewById(R.id.chart);
+        RelativeLayout chartLayout = inflatedLayout.findViewById(R.id.chart_layout);
+        LineChart chart = inflatedLayout.findViewById(R.id.chart);
         ChartBuilder builder = new ChartBuilder(context, chart);
         builder.setSessionList(list);
         builder.buildChart();

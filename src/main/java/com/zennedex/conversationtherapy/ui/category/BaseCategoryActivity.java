@@ -139,33 +139,33 @@ public abstract class BaseCategoryActivity extends BaseActivity implements Alert
 
     protected void bindContentView() {
         // These casts assume the ids have these types in choose_category_screen.
-        usersEnd = (Guideline)findViewById(R.id.usersEnd);
-        settingsEnd = (Guideline)findViewById(R.id.settingsEnd);
+        usersEnd = findViewById(R.id.usersEnd);
+        settingsEnd = findViewById(R.id.settingsEnd);
         mUsersTab = findViewById(R.id.users_tab);
         mSettingsTab = findViewById(R.id.settings_tab);
         mCategoriesTab = findViewById(R.id.categories_tab);
-        mUsersImage = (ImageView) findViewById(R.id.image_users);
-        mSettingsImage = (ImageView) findViewById(R.id.image_settings);
-        mCategoriesImage = (ImageView) findViewById(R.id.image_categories);
-        mUsersText = (TextView) findViewById(R.id.text_users);
-        mSettingsText = (TextView) findViewById(R.id.text_settings);
-        mCategoriesText = (TextView) findViewById(R.id.text_categories);
+        mUsersImage = findViewById(R.id.image_users);
+        mSettingsImage = findViewById(R.id.image_settings);
+        mCategoriesImage = findViewById(R.id.image_categories);
+        mUsersText = findViewById(R.id.text_users);
+        mSettingsText = findViewById(R.id.text_settings);
+        mCategoriesText = findViewById(R.id.text_categories);
         mHome = findViewById(R.id.action_home);
-        mNext = (ImageView) findViewById(R.id.nextBtn);
+        mNext = findViewById(R.id.nextBtn);
         mUsersLine = findViewById(R.id.users_line);
         mSettingsLine = findViewById(R.id.settings_line);
         mCategoriesLine = findViewById(R.id.categories_line);
-        mTitle = (TextView) findViewById(R.id.tv_title);
+        mTitle = findViewById(R.id.tv_title);
 
         // getLineColor also colors the selected tab's label.
         DeprecatedWrapper.setBackgroundColorForView(mUsersLine, getLineColor());
         DeprecatedWrapper.setBackgroundColorForView(mSettingsLine, getLineColor());
         DeprecatedWrapper.setBackgroundColorForView(mCategoriesLine, getLineColor());
 
-        mLblChoose = (TextView) findViewById(R.id.lbl_choose);
-        mAdvancedSettings = (ImageView) findViewById(R.id.advSettingsBtn);
-        mPrev = (ImageView) findViewById(R.id.prevBtn);
-        mNextFragment = (ImageView) findViewById(R.id.nextFragmentBtn);
+        mLblChoose = findViewById(R.id.lbl_choose);
+        mAdvancedSettings = findViewById(R.id.advSettingsBtn);
+        mPrev = findViewById(R.id.prevBtn);
+        mNextFragment = findViewById(R.id.nextFragmentBtn);
         mClickOverlay = findViewById(R.id.click_overlay);
 
         /* set started images */

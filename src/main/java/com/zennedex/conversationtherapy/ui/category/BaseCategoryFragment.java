@@ -78,9 +78,9 @@ public abstract class BaseCategoryFragment extends Fragment {
 
     protected void bindContent(View rootView)
     {
-        mListView = (ListView) rootView.findViewById(R.id.listview);
-        mSelectAllText = (TextView) rootView.findViewById(R.id.selectAllCheckBoxText);
-        mSelectAllCheckBox = (AppCompatCheckBox) rootView.findViewById(R.id.selectAllCheckBox);
+        mListView = rootView.findViewById(R.id.listview);
+        mSelectAllText = rootView.findViewById(R.id.selectAllCheckBoxText);
+        mSelectAllCheckBox = rootView.findViewById(R.id.selectAllCheckBox);
 
         // Scrolling to the first selected row has to wait until the list has been laid out. The
         // listener removes itself, so it runs once per created view.

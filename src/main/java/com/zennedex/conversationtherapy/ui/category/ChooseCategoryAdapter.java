@@ -176,9 +176,9 @@ public class ChooseCategoryAdapter extends ArrayAdapter<Category> {
         View mRoot;
 
         public ViewHolder(View convertView) {
-            mTitle = (TextView) convertView.findViewById(R.id.categoryName);
-            mSwitch = (CheckBox) convertView.findViewById(R.id.categoryCheckBox);
-            mWordCount = (TextView) convertView.findViewById(R.id.wordCount);
+            mTitle = convertView.findViewById(R.id.categoryName);
+            mSwitch = convertView.findViewById(R.id.categoryCheckBox);
+            mWordCount = convertView.findViewById(R.id.wordCount);
             mRoot = convertView.findViewById(R.id.root);
         }
     }

@@ -451,8 +451,8 @@ public class GroupAdapter extends BaseExpandableListAdapter {
 		TextView mSwitch;
 
 		public GroupViewHolder(View view) {
-			this.mTitle = (TextView)view.findViewById(R.id.tv_group_title);
-			this.mSwitch = (TextView)view.findViewById(R.id.tv_group_switch);
+			this.mTitle = view.findViewById(R.id.tv_group_title);
+			this.mSwitch = view.findViewById(R.id.tv_group_switch);
 		}
 	}
 
@@ -468,14 +468,14 @@ public class GroupAdapter extends BaseExpandableListAdapter {
 		ImageView ivThumb;
 
 		public ChildViewHolder(View view) {
-			this.mTitle = (TextView)view.findViewById(R.id.tv_name);
-			this.mSwitch = (CheckBox)view.findViewById(R.id.cb_select);
-			this.difficultySwitch = (RadioGroup)view.findViewById(R.id.diff_switch);
-			this.childEnabled = (RadioButton)view.findViewById(R.id.tv_child_enabled);
-			this.adultEnabled = (RadioButton)view.findViewById(R.id.tv_adult_enabled);
-			this.btnEdit = (ImageButton)view.findViewById(R.id.btn_edit);
-			this.btnRevert = (ImageButton)view.findViewById(R.id.btn_revert);
-			this.ivThumb = (ImageView)view.findViewById(R.id.iv_thumb);
+			this.mTitle = view.findViewById(R.id.tv_name);
+			this.mSwitch = view.findViewById(R.id.cb_select);
+			this.difficultySwitch = view.findViewById(R.id.diff_switch);
+			this.childEnabled = view.findViewById(R.id.tv_child_enabled);
+			this.adultEnabled = view.findViewById(R.id.tv_adult_enabled);
+			this.btnEdit = view.findViewById(R.id.btn_edit);
+			this.btnRevert = view.findViewById(R.id.btn_revert);
+			this.ivThumb = view.findViewById(R.id.iv_thumb);
 		}
 	}
 

@@ -171,8 +171,8 @@ public abstract class BaseSettingsActivityNew extends BaseActivity
             titles.add(findViewById(id));
         }
 
-        mHome = (ImageView) findViewById(R.id.action_home);
-        mTitle = (TextView) findViewById(R.id.tv_title);
+        mHome = findViewById(R.id.action_home);
+        mTitle = findViewById(R.id.tv_title);
         mRoot = (ConstraintLayout) mScrollView.findViewWithTag("root");
 
         mHome.setOnClickListener(new View.OnClickListener() {

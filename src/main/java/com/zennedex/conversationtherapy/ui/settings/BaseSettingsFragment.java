@@ -171,7 +171,7 @@ public abstract class BaseSettingsFragment
 
     @Override
     public void onPreferenceViewBind(View view, final String key, Preference preference) {
-        ImageView imageViewSmall = (ImageView) view.findViewById(R.id.help_image_view);
+        ImageView imageViewSmall = view.findViewById(R.id.help_image_view);
         // A key not in TARGETS gives a null index here, and unboxing it throws.
         imageViewSmall.setImageDrawable(getResources().getDrawable(IMAGES[indexes.get(key)]));
 
@@ -191,7 +191,7 @@ public abstract class BaseSettingsFragment
 
         imageViewSmall.setOnClickListener(onClickListener);
 
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_hint_title);
+        TextView tvTitle = view.findViewById(R.id.tv_hint_title);
         tvTitle.setText(getString(DIALOG_TITLES[indexes.get(key)]));
     }
 

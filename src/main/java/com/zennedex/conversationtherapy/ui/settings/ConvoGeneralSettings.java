@@ -52,7 +52,7 @@ public class ConvoGeneralSettings extends BaseSettingsFragment {
 
     @Override
     public void onPreferenceViewBind(View preferenceView, final String target, Preference preference) {
-        final ImageView img = (ImageView) preferenceView.findViewById(R.id.help_image_view);
+        final ImageView img = preferenceView.findViewById(R.id.help_image_view);
         // The target's index selects from IMAGES, DIALOG_TITLES and MESSAGES, so every target
         // needs an entry in indexes and in each array.
         img.setImageDrawable(getResources().getDrawable(IMAGES[indexes.get(target)]));
@@ -73,7 +73,7 @@ public class ConvoGeneralSettings extends BaseSettingsFragment {
         // The small and large help images open the same hint dialog.
         preferenceView.findViewById(R.id.help_image_view_small).setOnClickListener(onImageClickedListener);
         img.setOnClickListener(onImageClickedListener);
-        TextView titleText = (TextView) preferenceView.findViewById(R.id.tv_hint_title);
+        TextView titleText = preferenceView.findViewById(R.id.tv_hint_title);
         titleText.setText(getString(DIALOG_TITLES[indexes.get(target)]));
 
         // The hosting activity must implement OnButtonPreferenceClick, or this cast throws

@@ -67,8 +67,8 @@ public class SettingHintDialog extends BaseImmersiveDialogFragment {
         mBackground = root.findViewById(R.id.setting_hint_bg);
         // Arguments are not null-checked here, so the dialog must be created through newInstance.
         DeprecatedWrapper.setBackgroundForView(mBackground, getArguments().getInt(ARG_BG), ConversationApplication.getInstance());
-        mMainText = (TextView) root.findViewById(R.id.main_text);
-        mTitleText = (TextView) root.findViewById(R.id.tv_title);
+        mMainText = root.findViewById(R.id.main_text);
+        mTitleText = root.findViewById(R.id.tv_title);
 
         //the whole message box is clickable
         View.OnClickListener onClickListener = new View.OnClickListener() {

@@ -120,7 +120,7 @@ public class SettingsActivity extends BaseSettingsActivityNew implements AlertDi
     @Override
     protected void bindContentView() {
         // Assigned before the base class binds its content.
-        mScrollView = (ScrollView) findViewById(R.id.scrollSettings);
+        mScrollView = findViewById(R.id.scrollSettings);
         super.bindContentView();
     }
 
@@ -184,8 +184,8 @@ public class SettingsActivity extends BaseSettingsActivityNew implements AlertDi
     @Override
     protected void hideSettings() {
         super.hideSettings();
-        TextView listenText = (TextView) findViewById(R.id.listen_cat_title);
-        ImageView listenImage = (ImageView) findViewById(R.id.listen_cat_image);
+        TextView listenText = findViewById(R.id.listen_cat_title);
+        ImageView listenImage = findViewById(R.id.listen_cat_image);
         listenText.setText(getTitleText(mode));
         listenImage.setImageResource(getImage(mode));
     }

@@ -28,7 +28,7 @@ public class TextChangeController {
         // Null or repeated values are skipped. With no root view nothing is recorded, so the same
         // value is applied once a root is set.
         if (value != null && !value.equals(mOldVal) && mViewHolder != null) {
-            final TextView summary = (TextView) mViewHolder.findViewById(viewId);
+            final TextView summary = mViewHolder.findViewById(viewId);
             mOldVal = value;
             summary.setText(mOldVal);
         }

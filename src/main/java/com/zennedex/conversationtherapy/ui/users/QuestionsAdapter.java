@@ -88,9 +88,9 @@ public class QuestionsAdapter extends ArrayAdapter<String> {
 
         public QuestionsHolder(View view) {
             this.rootView = view;
-            ivIcon = (ImageView) view.findViewById(R.id.iv_icon);
-            tvName = (TextView) view.findViewById(R.id.question_name);
-            cbSelected = (CheckBox) view.findViewById(R.id.cb_question_selected);
+            ivIcon = view.findViewById(R.id.iv_icon);
+            tvName = view.findViewById(R.id.question_name);
+            cbSelected = view.findViewById(R.id.cb_question_selected);
         }
     }
 }

@@ -116,19 +116,19 @@ public class SessionsAdapter extends ArrayAdapter<Session> {
         private boolean mobileLayout = false;
 
         public SessionHolder(View rootView) {
-            tvDate = (TextView) rootView.findViewById(R.id.tv_date);
+            tvDate = rootView.findViewById(R.id.tv_date);
             // Whether tv_time exists in the inflated view decides if this is the mobile layout.
             if (rootView.findViewById(R.id.tv_time) != null) {
-                tvTime = (TextView) rootView.findViewById(R.id.tv_time);
+                tvTime = rootView.findViewById(R.id.tv_time);
                 mobileLayout = false;
             } else {
                 tvTime = null;
                 mobileLayout = true;
             }
 
-            tvScore = (TextView) rootView.findViewById(R.id.tv_score);
-            btnSend = (ImageButton) rootView.findViewById(R.id.btn_email);
-            btnDelete = (ImageButton) rootView.findViewById(R.id.btn_delete_record);
+            tvScore = rootView.findViewById(R.id.tv_score);
+            btnSend = rootView.findViewById(R.id.btn_email);
+            btnDelete = rootView.findViewById(R.id.btn_delete_record);
         }
 
         public boolean isMobileLayout() {

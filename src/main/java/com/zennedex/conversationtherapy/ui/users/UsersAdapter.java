@@ -433,9 +433,9 @@ public class UsersAdapter extends ArrayAdapter<Users> {
 
         public UserItemHolder(View view) {
             rootView = view;
-            btnEditUser = (ImageButton) view.findViewById(R.id.btn_edit_user);
-            tvUserName = (TextView) view.findViewById(R.id.tv_user_name);
-            cbUserSelected = (CheckBox) view.findViewById(R.id.cb_user_selected);
+            btnEditUser = view.findViewById(R.id.btn_edit_user);
+            tvUserName = view.findViewById(R.id.tv_user_name);
+            cbUserSelected = view.findViewById(R.id.cb_user_selected);
         }
     }
 

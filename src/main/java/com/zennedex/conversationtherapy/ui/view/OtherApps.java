@@ -68,7 +68,7 @@ public class OtherApps extends RelativeLayout implements View.OnClickListener, A
             return;
         }
         mTextView = findViewById(R.id.otherAppsText);
-        mAlert = (ImageView)findViewById(R.id.otherAppsAlert);
+        mAlert = findViewById(R.id.otherAppsAlert);
         setOnClickListener(this);
 
         final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.OtherApps, defStyle, 0);

@@ -24,7 +24,7 @@ public class TextChangeController {
     public void checkText(CharSequence text){
         if (text != null && !text.equals(mOldVal)) {
             if (mViewHolder != null){
-                TextView textView = (TextView) mViewHolder.findViewById(viewId);
+                TextView textView = mViewHolder.findViewById(viewId);
                 mOldVal = text;
                 textView.setText(text);
             }

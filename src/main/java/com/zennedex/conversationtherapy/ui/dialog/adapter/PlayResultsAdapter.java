@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.zennedex.conversationtherapy.R;
 import com.zennedex.conversationtherapy.ui.dialog.PlayResultsDialog;
-import com.zennedex.conversationtherapy.util.AppUtil;
 import com.zennedex.conversationtherapy.util.DeprecatedWrapper;
 import com.zennedex.conversationtherapy.util.PrefUtil;
 import com.zennedex.conversationtherapy.util.controller.RecordController;
@@ -58,7 +57,7 @@ public class PlayResultsAdapter extends ArrayAdapter
         // are included and at least one exists.
         if (PlayResultsDialog.ITEM_EMAIL == mItemIdArray.get(position) && PrefUtil.isIncludeRecordings(getContext()) && RecordController.isRecordExist() )
         {
-            File newFile = new File(getContext().getFilesDir().getAbsolutePath() + "/records/", AppUtil.RECORDINGS_FILE);
+            File newFile = RecordController.getRecordings();
 
             if (newFile.exists()) {
                 // Worked example: 5,242,880 bytes × 1000 / 1024 = 5,120,000, then / 1024 = 5000,
